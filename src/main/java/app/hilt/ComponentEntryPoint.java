@@ -1,0 +1,7 @@
+package app.hilt;
+
+/**
+ * Empty marker type; inject() casts the generated component to it.
+ */
+public interface ComponentEntryPoint {
+}

@@ -1,0 +1,225 @@
+package app.hilt;
+
+import activity.ActivityHost;
+import activity.ContextAvailableListener;
+import activity.ViewModelProvider;
+
+import component.ComponentOwner;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.bxtMOvxMkKWNrrRRtZKM_2;
+
+import app.viewmodel.HiltViewModelFactory;
+
+import injector.LifecycleListener;
+
+import com.sellanix.traffictou.splash.SplashActivity;
+import com.sellanix.traffictou.web.WebActivity;
+
+import dagger.hilt.android.internal.managers.ENToMABzfDwdLqCEMgUT_2;
+import dagger.hilt.android.internal.managers.STxqPGTzuaODpDattTvI_2;
+
+import di.ActivityComponentImpl;
+
+import factories.EntryPoints;
+
+import dispatch.Dispatcher;
+
+/**
+ * Shared host for two activities; every method switches on variant, and the branches differ only
+ * in the constructor and inject().
+ */
+public abstract class HiltBaseActivity extends ActivityHost implements ComponentOwner {
+    // 0 for SplashActivity, any other value for WebActivity
+    public final int variant;
+    /**
+     * Volatile so a thread that skips the lock in componentManager() never sees a partly built
+     * manager.
+     */
+    public volatile dagger.hilt.android.internal.managers.yVIOYdRdCRJFwGWfUJTZ_2 activityComponentManager;
+    public STxqPGTzuaODpDattTvI_2 savedStateHandleHolder;
+    /**
+     * Serves only as the lock for creating the manager lazily.
+     */
+    public final Object savedStateHandleHolderField = new Object();
+    /**
+     * Set true at the start of inject(), so injection runs at most once per instance, even if the
+     * lookup throws.
+     */
+    public boolean injected = false;
+
+    /**
+     * Variant 1 registers the listener with kind 2; every other value, 0 included, uses kind 1.
+     */
+    public HiltBaseActivity(int i) {
+        this.variant = i;
+        switch (i) {
+            case 1:
+                addContextAvailableListener(new ContextAvailableListener(this, 2));
+                return;
+            default:
+                this.injected = false;
+                addContextAvailableListener(new ContextAvailableListener(this, 1));
+                return;
+        }
+    }
+
+    /**
+     * Double-checked lazy init: the outer null check avoids locking once the manager exists, the
+     * inner one stops two threads from each creating one.
+     */
+    public final dagger.hilt.android.internal.managers.yVIOYdRdCRJFwGWfUJTZ_2 componentManager() {
+        switch (this.variant) {
+            case 0:
+                if (this.activityComponentManager == null) {
+                    synchronized (this.savedStateHandleHolderField) {
+                        if (this.activityComponentManager == null) {
+                            switch (this.variant) {
+                                case 0:
+                                    this.activityComponentManager = new dagger.hilt.android.internal.managers.yVIOYdRdCRJFwGWfUJTZ_2(this);
+                                    break;
+                                default:
+                                    this.activityComponentManager = new dagger.hilt.android.internal.managers.yVIOYdRdCRJFwGWfUJTZ_2(this);
+                                    break;
+                            }
+                        }
+                    }
+                }
+                return this.activityComponentManager;
+            default:
+                if (this.activityComponentManager == null) {
+                    synchronized (this.savedStateHandleHolderField) {
+                        if (this.activityComponentManager == null) {
+                            switch (this.variant) {
+                                case 0:
+                                    this.activityComponentManager = new dagger.hilt.android.internal.managers.yVIOYdRdCRJFwGWfUJTZ_2(this);
+                                    break;
+                                default:
+                                    this.activityComponentManager = new dagger.hilt.android.internal.managers.yVIOYdRdCRJFwGWfUJTZ_2(this);
+                                    break;
+                            }
+                        }
+                    }
+                }
+                return this.activityComponentManager;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        switch (this.variant) {
+            case 0:
+                // super.onCreate runs before any component lookup in both branches.
+                super.onCreate(bundle);
+                // Without a ComponentOwner application no holder is fetched, so
+                // savedStateHandleHolder stays null.
+                if (getApplication() instanceof ComponentOwner) {
+                    dagger.hilt.android.internal.managers.yVIOYdRdCRJFwGWfUJTZ_2 componentManager = componentManager();
+                    ENToMABzfDwdLqCEMgUT_2 retainedComponentManager = componentManager.jKcXQzfMKkKQwkdAcKAM;
+                    androidx.activity.SJvywfOcfVwtlOerngfU_2 componentActivity = retainedComponentManager.TyErEvYoiSIaorQgJhFK;
+                    // Fetched by class through a ViewModelProvider on the manager's activity, with
+                    // a factory built from the retained manager.
+                    this.savedStateHandleHolder = ((dagger.hilt.android.internal.managers.HGznRpRkQtNGPMXgqJNa_2) new ViewModelProvider(componentActivity, new HiltViewModelFactory(retainedComponentManager, 1, retainedComponentManager.SVEyHTMKxVrmHnWyfCIh)).get(dagger.hilt.android.internal.managers.HGznRpRkQtNGPMXgqJNa_2.class)).FZPedyppdaTnnRLuCULH;
+                    // Filled only when empty, so a value already on the holder is kept rather than
+                    // replaced.
+                    if (this.savedStateHandleHolder.MGvUsrErvfWYgTaqOfsC == null) {
+                        this.savedStateHandleHolder.MGvUsrErvfWYgTaqOfsC = createActivityComponentManager();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                super.onCreate(bundle);
+                if (getApplication() instanceof ComponentOwner) {
+                    dagger.hilt.android.internal.managers.yVIOYdRdCRJFwGWfUJTZ_2 componentManager = componentManager();
+                    ENToMABzfDwdLqCEMgUT_2 retainedComponentManager = componentManager.jKcXQzfMKkKQwkdAcKAM;
+                    androidx.activity.SJvywfOcfVwtlOerngfU_2 componentActivity = retainedComponentManager.TyErEvYoiSIaorQgJhFK;
+                    this.savedStateHandleHolder = ((dagger.hilt.android.internal.managers.HGznRpRkQtNGPMXgqJNa_2) new ViewModelProvider(componentActivity, new HiltViewModelFactory(retainedComponentManager, 1, retainedComponentManager.SVEyHTMKxVrmHnWyfCIh)).get(dagger.hilt.android.internal.managers.HGznRpRkQtNGPMXgqJNa_2.class)).FZPedyppdaTnnRLuCULH;
+                    if (this.savedStateHandleHolder.MGvUsrErvfWYgTaqOfsC == null) {
+                        this.savedStateHandleHolder.MGvUsrErvfWYgTaqOfsC = createActivityComponentManager();
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        switch (this.variant) {
+            case 0:
+                super.onDestroy();
+                // Covers the case where onCreate found no ComponentOwner application and never set
+                // the holder.
+                if (this.savedStateHandleHolder != null) {
+                    this.savedStateHandleHolder.MGvUsrErvfWYgTaqOfsC = null;
+                    return;
+                }
+                return;
+            default:
+                super.onDestroy();
+                if (this.savedStateHandleHolder != null) {
+                    this.savedStateHandleHolder.MGvUsrErvfWYgTaqOfsC = null;
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final bxtMOvxMkKWNrrRRtZKM_2 getDefaultViewModelProviderFactory() {
+        switch (this.variant) {
+            case 0:
+                // The superclass factory is handed to EntryPoints.getActivityFactory, whose result
+                // is returned in its place.
+                bxtMOvxMkKWNrrRRtZKM_2 factory = super.getDefaultViewModelProviderFactory();
+                return EntryPoints.getActivityFactory(this, factory);
+            default:
+                bxtMOvxMkKWNrrRRtZKM_2 factory2 = super.getDefaultViewModelProviderFactory();
+                return EntryPoints.getActivityFactory(this, factory2);
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        switch (this.variant) {
+            case 0:
+                // The first call here also creates the manager through componentManager().
+                Object component = componentManager().gXoGiyaXLoEacXuVMiSA();
+                return component;
+            default:
+                Object component2 = componentManager().gXoGiyaXLoEacXuVMiSA();
+                return component2;
+        }
+    }
+
+    public final void inject() {
+        switch (this.variant) {
+            case 0:
+                if (!this.injected) {
+                    // Flag is set before the lookup; a failing cast or lookup leaves it true, and
+                    // later calls do nothing.
+                    this.injected = true;
+                    ComponentEntryPoint componentEntryPoint = (ComponentEntryPoint) generatedComponent();
+                    SplashActivity splashActivity = (SplashActivity) this;
+                    // fails when no component is available
+                    componentEntryPoint.getClass();
+                    return;
+                }
+                return;
+            default:
+                // The cast chain throws ClassCastException unless the component is an
+                // ActivityComponentImpl; the dispatcher comes from its singleton component's
+                // provider.
+                if (!this.injected) {
+                    this.injected = true;
+                    ((WebActivity) this).dispatcher = (Dispatcher) ((ActivityComponentImpl) ((LifecycleListener) generatedComponent())).singletonComponent.dispatcherProvider.get();
+                    return;
+                }
+                return;
+        }
+    }
+}

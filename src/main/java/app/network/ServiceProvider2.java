@@ -1,0 +1,14 @@
+package app.network;
+
+import app.inject.Provider;
+
+import app.viewmodel.ActivityFactory;
+
+public final class ServiceProvider2 implements Provider {
+
+    @Override
+    public final Object get() {
+        // Returns a new ActivityFactory on every call and keeps no state.
+        return new ActivityFactory();
+    }
+}
