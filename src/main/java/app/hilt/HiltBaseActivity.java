@@ -1,18 +1,17 @@
 package app.hilt;
 
-import activity.ActivityHost;
+import base.ActivityHost;
 import activity.ContextAvailableListener;
-import activity.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import component.ComponentOwner;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.bxtMOvxMkKWNrrRRtZKM_2;
 
 import app.viewmodel.HiltViewModelFactory;
 
-import injector.LifecycleListener;
+import app.lifecycle.LifecycleListener;
 
 import com.sellanix.traffictou.splash.SplashActivity;
 import com.sellanix.traffictou.web.WebActivity;
@@ -20,11 +19,11 @@ import com.sellanix.traffictou.web.WebActivity;
 import dagger.hilt.android.internal.managers.ENToMABzfDwdLqCEMgUT_2;
 import dagger.hilt.android.internal.managers.STxqPGTzuaODpDattTvI_2;
 
-import di.ActivityComponentImpl;
+import app.network.ViewModelFactoryBuilder;
 
 import factories.EntryPoints;
 
-import dispatch.Dispatcher;
+import app.dispatch.Dispatcher;
 
 /**
  * Shared host for two activities; every method switches on variant, and the branches differ only
@@ -117,14 +116,14 @@ public abstract class HiltBaseActivity extends ActivityHost implements Component
                 if (getApplication() instanceof ComponentOwner) {
                     dagger.hilt.android.internal.managers.yVIOYdRdCRJFwGWfUJTZ_2 componentManager = componentManager();
                     ENToMABzfDwdLqCEMgUT_2 retainedComponentManager = componentManager.jKcXQzfMKkKQwkdAcKAM;
-                    androidx.activity.SJvywfOcfVwtlOerngfU_2 componentActivity = retainedComponentManager.TyErEvYoiSIaorQgJhFK;
+                    androidx.activity.ComponentActivity componentActivity = retainedComponentManager.TyErEvYoiSIaorQgJhFK;
                     // Fetched by class through a ViewModelProvider on the manager's activity, with
                     // a factory built from the retained manager.
                     this.savedStateHandleHolder = ((dagger.hilt.android.internal.managers.HGznRpRkQtNGPMXgqJNa_2) new ViewModelProvider(componentActivity, new HiltViewModelFactory(retainedComponentManager, 1, retainedComponentManager.SVEyHTMKxVrmHnWyfCIh)).get(dagger.hilt.android.internal.managers.HGznRpRkQtNGPMXgqJNa_2.class)).FZPedyppdaTnnRLuCULH;
                     // Filled only when empty, so a value already on the holder is kept rather than
                     // replaced.
                     if (this.savedStateHandleHolder.MGvUsrErvfWYgTaqOfsC == null) {
-                        this.savedStateHandleHolder.MGvUsrErvfWYgTaqOfsC = createActivityComponentManager();
+                        this.savedStateHandleHolder.MGvUsrErvfWYgTaqOfsC = getDefaultViewModelCreationExtras();
                         return;
                     }
                     return;
@@ -135,10 +134,10 @@ public abstract class HiltBaseActivity extends ActivityHost implements Component
                 if (getApplication() instanceof ComponentOwner) {
                     dagger.hilt.android.internal.managers.yVIOYdRdCRJFwGWfUJTZ_2 componentManager = componentManager();
                     ENToMABzfDwdLqCEMgUT_2 retainedComponentManager = componentManager.jKcXQzfMKkKQwkdAcKAM;
-                    androidx.activity.SJvywfOcfVwtlOerngfU_2 componentActivity = retainedComponentManager.TyErEvYoiSIaorQgJhFK;
+                    androidx.activity.ComponentActivity componentActivity = retainedComponentManager.TyErEvYoiSIaorQgJhFK;
                     this.savedStateHandleHolder = ((dagger.hilt.android.internal.managers.HGznRpRkQtNGPMXgqJNa_2) new ViewModelProvider(componentActivity, new HiltViewModelFactory(retainedComponentManager, 1, retainedComponentManager.SVEyHTMKxVrmHnWyfCIh)).get(dagger.hilt.android.internal.managers.HGznRpRkQtNGPMXgqJNa_2.class)).FZPedyppdaTnnRLuCULH;
                     if (this.savedStateHandleHolder.MGvUsrErvfWYgTaqOfsC == null) {
-                        this.savedStateHandleHolder.MGvUsrErvfWYgTaqOfsC = createActivityComponentManager();
+                        this.savedStateHandleHolder.MGvUsrErvfWYgTaqOfsC = getDefaultViewModelCreationExtras();
                         return;
                     }
                     return;
@@ -170,15 +169,15 @@ public abstract class HiltBaseActivity extends ActivityHost implements Component
     }
 
     @Override
-    public final bxtMOvxMkKWNrrRRtZKM_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         switch (this.variant) {
             case 0:
                 // The superclass factory is handed to EntryPoints.getActivityFactory, whose result
                 // is returned in its place.
-                bxtMOvxMkKWNrrRRtZKM_2 factory = super.getDefaultViewModelProviderFactory();
+                ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
                 return EntryPoints.getActivityFactory(this, factory);
             default:
-                bxtMOvxMkKWNrrRRtZKM_2 factory2 = super.getDefaultViewModelProviderFactory();
+                ViewModelProvider.Factory factory2 = super.getDefaultViewModelProviderFactory();
                 return EntryPoints.getActivityFactory(this, factory2);
         }
     }
@@ -212,11 +211,11 @@ public abstract class HiltBaseActivity extends ActivityHost implements Component
                 return;
             default:
                 // The cast chain throws ClassCastException unless the component is an
-                // ActivityComponentImpl; the dispatcher comes from its singleton component's
-                // provider.
+                // ViewModelFactoryBuilder; the dispatcher comes from its singleton component's
+                // reporting provider.
                 if (!this.injected) {
                     this.injected = true;
-                    ((WebActivity) this).dispatcher = (Dispatcher) ((ActivityComponentImpl) ((LifecycleListener) generatedComponent())).singletonComponent.dispatcherProvider.get();
+                    ((WebActivity) this).dispatcher = (Dispatcher) ((ViewModelFactoryBuilder) ((LifecycleListener) generatedComponent())).component.reportingProvider.get();
                     return;
                 }
                 return;

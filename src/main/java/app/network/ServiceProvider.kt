@@ -11,7 +11,7 @@ import rest.Platform
 import rest.Retrofit
 
 import http.ApiAdapterBuilder
-import http.HttpClient
+import okhttp3.OkHttpClient as HttpClient
 
 import com.android.installreferrer.api.InstallReferrerClient
 import com.appsflyer.AppsFlyerLib
@@ -22,7 +22,7 @@ import com.sellanix.traffictou.remote.ApiService
 
 import firebase.Firebase
 
-import json.Excluder
+import com.google.gson.internal.Excluder
 
 import converter.GsonConverterFactory
 
@@ -32,13 +32,13 @@ import java.util.ArrayDeque
 import java.util.Arrays
 import java.util.Collections
 
-import inject.Provider
+import app.inject.Provider
 
-import crashlytics.Logger
+import app.logging.Logger
 
-import checks.Preconditions
+import dagger.internal.Preconditions
 
-import dispatch.Dispatcher
+import app.dispatch.Dispatcher
 
 /**
  * Supplies one singleton-scoped binding, chosen by index, from the module's context and libraries.
@@ -60,7 +60,7 @@ class ServiceProvider(
 
                 val first = moduleInstance.appContextModule.context
                 Preconditions.checkNotNull(first)
-                val networkClient = SingletonComponent.networkClient(moduleInstance)
+                val networkClient = SingletonComponent.providePreferences(moduleInstance)
                 Dispatcher(first, networkClient)
             }
 
@@ -107,14 +107,14 @@ class ServiceProvider(
                 val reversedFactories2 = ArrayList<Any?>(factories2)
                 Collections.reverse(reversedFactories2)
                 factories3.addAll(reversedFactories2)
-                val gson = Gson(value, value2, map0, true, 1, factories3)
+                val gson = Gson()
 
                 val first = Platform.PLATFORM
                 val converterFactories = ArrayList<Any?>()
                 val callAdapterFactories = ArrayList<CallAdapterFactory>()
 
                 val baseUrlBuilder = ApiAdapterBuilder()
-                baseUrlBuilder.setBaseUrl(null, "https://backend.example/")
+                baseUrlBuilder.setBaseUrl(null, System.getProperty("backend.url", "https://backend.example/"))
                 val baseUrl = baseUrlBuilder.build()
                 val pathSegments = baseUrl.pathSegments
                 if ("" != pathSegments[pathSegments.size - 1]) {

@@ -4,14 +4,14 @@ import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
 
-import androidx.lifecycle.BeqKDpOwumWmKPhTnqYZ_2
+import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.bxtMOvxMkKWNrrRRtZKM_2
+import androidx.lifecycle.ViewModelProvider
 
 import builders.ComponentBuilder
 
-import components.ActivityRetainedComponentImpl
-import components.SingletonComponentImpl
+import app.network.ActivityRetainedImpl as ActivityRetainedComponentImpl
+import app.network.SingletonComponent as SingletonComponentImpl
 import app.network.ViewModelComponent
 
 import contracts.ViewModelComponentBuilder
@@ -24,9 +24,9 @@ import di.ViewModelComponentImpl
 
 import entrypoints.EntryPoints
 
-import extras.ViewModelCreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras as ViewModelCreationExtras
 
-import inject.InstanceProvider
+import app.inject.Provider as InstanceProvider
 
 import java.io.Closeable
 
@@ -42,14 +42,15 @@ class HiltViewModelFactory(
     @JvmField val outer: Any?,
     @JvmField val kind: Int,
     @JvmField val dependency: Any?
-) : bxtMOvxMkKWNrrRRtZKM_2 {
+) : ViewModelProvider.Factory {
 
     /**
      * With kind 0 each call builds a fresh view model component. Exactly one of a plain provider
      * or an assisted factory must exist for modelClass, and a creation callback is allowed only
      * with the assisted one.
      */
-    override fun yVIOYdRdCRJFwGWfUJTZ(modelClass: Class<*>, extras: ViewModelCreationExtras): ViewModel {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: ViewModelCreationExtras): T {
         when (kind) {
             0 -> {
                 val lifecycle = ViewModelLifecycle()
@@ -58,7 +59,7 @@ class HiltViewModelFactory(
                 val entries = arrayOfNulls<Any>(2)
                 entries[0] = "com.sellanix.traffictou.splash.viewmodel.SplashViewModel"
                 val builder = dependency as ViewModelComponentBuilder
-                val savedStateHandle = BeqKDpOwumWmKPhTnqYZ_2.gXoGiyaXLoEacXuVMiSA(extras)
+                val savedStateHandle = extras.createSavedStateHandle()
                 // The cast throws ClassCastException if dependency is some other builder type. The
                 // handle and lifecycle are stored on this builder before the component is created
                 // from it.
@@ -69,8 +70,8 @@ class HiltViewModelFactory(
                     componentImpl.singletonComponent as SingletonComponentImpl,
                     componentImpl.activityRetainedComponent as ActivityRetainedComponentImpl
                 )
-                entries[1] = (EntryPoints.get(ViewModelFactoriesEntryPoint::class.java, component) as ViewModelComponent)
-                    .splashViewModelProvider
+                entries[1] = (EntryPoints.get(ViewModelBuilder::class.java, component) as ViewModelComponent)
+                    .viewModelProvider
                 ViewModelRegistry.checkEntryNotNull(
                     "com.sellanix.traffictou.splash.viewmodel.SplashViewModel",
                     entries[1]
@@ -81,7 +82,7 @@ class HiltViewModelFactory(
                     .get(modelClass.name) as InstanceProvider?
                 val creationCallback =
                     extras.get(HiltViewModelKeys.CREATION_CALLBACK_KEY) as ((Any?) -> Any?)?
-                EntryPoints.get(ViewModelFactoriesEntryPoint::class.java, component)
+                EntryPoints.get(ViewModelBuilder::class.java, component)
                 // Assisted view model factories, looked up by class name
                 val assistedFactory = ViewModelProviderBuilder.EMPTY.get(modelClass.name)
 
@@ -123,18 +124,10 @@ class HiltViewModelFactory(
                     viewModel = creationCallback.invoke(assistedFactory) as ViewModel
                 }
 
-                // Closing the view model runs the lifecycle's cleared listeners. If the view model
-                // has no closeable set, nothing is registered.
+                // Closing the view model runs the lifecycle's cleared listeners.
                 val closeable = Closeable { lifecycle.dispatchOnCleared() }
-                val closeables = viewModel.yVIOYdRdCRJFwGWfUJTZ
-                if (closeables != null) {
-                    // This locks the same set the view model closes from, so adding cannot race
-                    // with clearing.
-                    synchronized(closeables) {
-                        viewModel.yVIOYdRdCRJFwGWfUJTZ.add(closeable)
-                    }
-                }
-                return viewModel
+                viewModel.addCloseable(closeable)
+                return viewModel as T
             }
 
             else -> {
@@ -164,11 +157,11 @@ class HiltViewModelFactory(
                 }
                 val singletonComponent =
                     EntryPoints.get(gXoGiyaXLoEacXuVMiSA_2::class.java, application) as SingletonComponentImpl
-                val componentBuilder = ComponentBuilder(singletonComponent.singletonComponentRef, 0)
+                val componentBuilder = ComponentBuilder(singletonComponent.selfRef, 0)
                 componentBuilder.savedStateHandleHolder = holder
                 val activityRetainedComponent =
                     ActivityRetainedComponentImpl(componentBuilder.parentComponent as SingletonComponentImpl)
-                return HGznRpRkQtNGPMXgqJNa_2(activityRetainedComponent, holder)
+                return HGznRpRkQtNGPMXgqJNa_2(activityRetainedComponent, holder) as T
             }
         }
     }

@@ -8,10 +8,9 @@ class ResultCallbackAdapter(
     callback: DispatchLambda,
 ) : ResultListener {
     /**
-     * DispatchLambda is stored as a (FetchResult?) -> Unit, so it must implement that function
-     * type.
+     * DispatchLambda is a Function1<Any?, Any?>, so it is stored as a (FetchResult?) -> Any?.
      */
-    val callback: (FetchResult?) -> Unit = callback
+    val callback: (FetchResult?) -> Any? = callback
 
     override fun resume(result: FetchResult?) {
         callback.invoke(result)

@@ -1,14 +1,18 @@
 package com.sellanix.traffictou.splash.viewmodel
 
 import app.install.init.ReferrerInitializer
-import network.NetworkClient
+import app.client.NetworkClient
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import preferences.PreferencesStore
+import androidx.lifecycle.viewModelScope
+import com.sellanix.traffictou.remote.data.AppData
+import kotlinx.coroutines.launch
+import app.prefs.PreferencesStore
 import com.appsflyer.AppsFlyerLib
-import logging.Logger
+import app.logging.Logger
 import app.installreferrer.InstallReferrerFetcher
 import app.session.TelemetryDispatcher
-import dispatch.Dispatcher
+import app.dispatch.Dispatcher
 
 /**
  * Constructor arguments mean the default ViewModelProvider cannot build this without a factory.
@@ -23,4 +27,34 @@ class SplashViewModel(
     private val networkClient: NetworkClient,
     private val dispatcher: Dispatcher,
     private val logger: Logger
-) : ViewModel()
+) : ViewModel() {
+    /** The URL to show, or null for the game; set once the route is known. */
+    val url = MutableLiveData<String?>()
+
+    init {
+        viewModelScope.launch { url.value = route() }
+    }
+
+    /** The saved URL if there is one; else, when the backend's check passes, the content URL for this install. */
+    suspend fun route(): String? {
+        networkClient.savedUrl()?.let { return it }
+        return try {
+            if (!userRepository.fetchModCheck()) return null
+            val context = dispatcher.context
+            appsFlyerLib.start(context)
+            preferences["referrer"] = remoteConfig.fetchReferrer()
+            preferences["deepLink"] = eventBus.initialize() as String?
+            preferences["appsFlyerId"] = appsFlyerLib.getAppsFlyerUID(context)
+            val content = userRepository.fetchContent(
+                AppData(preferences["referrer"], preferences["deepLink"], preferences["appsFlyerId"])
+            )
+            content?.url?.also {
+                networkClient.saveUrl(it)
+                dispatcher.report("content_url", it)
+            }
+        } catch (e: Exception) {
+            logger.recordException(e)
+            null
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package component;
+
+/** Owns a generated component: the Application and HiltBaseActivity. */
+public interface ComponentOwner {
+    Object generatedComponent();
+}

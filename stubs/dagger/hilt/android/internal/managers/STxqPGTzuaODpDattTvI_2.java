@@ -1,0 +1,8 @@
+// Stand-in for the Hilt runtime's SavedStateHandleHolder: holds the activity's view model creation extras.
+package dagger.hilt.android.internal.managers;
+
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+public final class STxqPGTzuaODpDattTvI_2 {
+    public CreationExtras MGvUsrErvfWYgTaqOfsC;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ad network SDK's deferred deep link callback.
+package linkfetch
+
+interface ResultListener {
+    fun resume(result: FetchResult?)
+}
