@@ -26,7 +26,7 @@ import entrypoints.EntryPoints
 
 import androidx.lifecycle.viewmodel.CreationExtras as ViewModelCreationExtras
 
-import app.inject.Provider as InstanceProvider
+import inject.InstanceProvider
 
 import java.io.Closeable
 

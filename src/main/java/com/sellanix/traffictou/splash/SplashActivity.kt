@@ -14,7 +14,8 @@ class SplashActivity : HiltBaseActivity(0) {
     private val viewModel by ViewModelLazy(
         SplashViewModel::class,
         ComponentSupplier(this, 0) as () -> ViewModelStore,
-        ComponentSupplier(this, 1) as () -> ViewModelProvider.Factory
+        ComponentSupplier(this, 1) as () -> ViewModelProvider.Factory,
+        { defaultViewModelCreationExtras }
     )
 
     override fun onCreate(bundle: Bundle?) {
