@@ -6,23 +6,23 @@ import android.webkit.ValueCallback
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 
-import web.SnackbarHelper
+import app.capture.CaptureRequest as SnackbarHelper
 
 /**
  * [kind] 0 delivers a file chooser result to the pending callback,
  * any other kind forwards a boolean result.
  */
-class FileChooserResultHandler(
+class FileChooserResultHandler<O>(
     @JvmField val chooser: SnackbarHelper,
     @JvmField val kind: Int
-) : ActivityResultCallback<Any?> {
+) : ActivityResultCallback<O> {
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: O) {
         val chooser = chooser
         when (kind) {
             0 -> {
                 val activityResult = result as ActivityResult?
-                val resultCode: Int? = activityResult?.TyErEvYoiSIaorQgJhFK
+                val resultCode: Int? = activityResult?.resultCode
                 val uris: Array<Uri>?
                 if (activityResult != null && resultCode != null && resultCode == -1) {
                     // With no pending callback there is nothing to deliver, so the stored camera
@@ -30,11 +30,11 @@ class FileChooserResultHandler(
                     if (chooser.filePathCallback as ValueCallback<*>? == null) {
                         return
                     }
-                    val intent = activityResult.SVEyHTMKxVrmHnWyfCIh
+                    val intent = activityResult.data
                     // A picked file arrives as intent data. A camera capture returns none, so the
                     // stored capture path is used instead.
                     if (intent != null && intent.data != null) {
-                        val dataString = activityResult.SVEyHTMKxVrmHnWyfCIh?.dataString
+                        val dataString = activityResult.data?.dataString
                         uris = if (dataString != null) arrayOf(Uri.parse(dataString)) else null
                     } else {
                         // No data returned: fall back to the pending camera capture path
@@ -68,3 +68,7 @@ class FileChooserResultHandler(
         }
     }
 }
+
+// The page's pending callback and the photo path, as the kind-8 CaptureRequest holds them.
+private var SnackbarHelper.filePathCallback by SnackbarHelper::requestBody
+private var SnackbarHelper.cameraPhotoPath by SnackbarHelper::tags

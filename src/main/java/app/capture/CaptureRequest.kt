@@ -7,19 +7,19 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 
-import androidx.activity.result.gXoGiyaXLoEacXuVMiSA_2
-import androidx.core.content.FileProvider
+import androidx.activity.result.ActivityResultLauncher
+import filechooser.PathStrategy
 
 import app.cipher.VigenereCipher
 
 import filechooser.FileChooserResultHandler
 
 import contracts.ChooserCallback
-import contracts.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
 
-import headers.HeadersBuilder
+import okhttp3.Headers.Builder as HeadersBuilder
 
-import http.RequestBody
+import okhttp3.RequestBody
 import http.RequestBuilder
 
 import java.io.File
@@ -30,7 +30,7 @@ import java.util.Date
 import java.util.LinkedHashMap
 import java.util.Locale
 
-import methods.HttpMethods
+import okhttp3.internal.http.HttpMethod as HttpMethods
 
 import report.ExceptionCause
 import report.ExceptionInfo
@@ -40,7 +40,7 @@ import scopes.ScopeSet
 
 import signin.SignInConfig
 
-import ui.ActivityHost
+import base.ActivityHost
 
 /**
  * Holder with untyped fields whose meaning depends on [kind]: a request builder, a frame or
@@ -73,7 +73,7 @@ class CaptureRequest {
         tags = if (requestTags.isEmpty()) Collections.emptyMap<Any?, Any?>() else LinkedHashMap(
             requestTags
         )
-        body = request.headers.toBuilder()
+        body = request.headers.newBuilder()
     }
 
     /**
@@ -100,11 +100,11 @@ class CaptureRequest {
     constructor(host: ActivityHost) {
         kind = 8
         this.host = host
-        this.method = host.vFBTVfDArSXWNRxhxZWj(
+        this.method = host.registerForActivityResult(
             FileChooserResultHandler(this, 0),
             ResultContract()
         )
-        body = host.vFBTVfDArSXWNRxhxZWj(
+        body = host.registerForActivityResult(
             FileChooserResultHandler(this, 1),
             ChooserCallback(0)
         )
@@ -158,7 +158,7 @@ class CaptureRequest {
                 val canonicalFile = file;
                 // Replaces the value read into the intent above, so it must run after that read.
                 tags = "file:" + file.absolutePath;
-                val fileProvider = FileProvider.yVIOYdRdCRJFwGWfUJTZ(
+                val fileProvider = PathStrategy(
                     context,
                     context.packageName + ".mega_provider"
                 )
@@ -224,11 +224,11 @@ class CaptureRequest {
         )
         fileIntent.putExtra(VigenereCipher.decrypt("cbpakwo.drlmam.iottt.KCRHAE"), sendIntent)
         fileIntent.putExtra(VigenereCipher.decrypt("cbpakwo.drlmam.iottt.KCGWVLF_HMVAABG"), originalArray)
-        (method as gXoGiyaXLoEacXuVMiSA_2<Intent>).MGvUsrErvfWYgTaqOfsC(fileIntent)
+        (method as ActivityResultLauncher<Intent>).launch(fileIntent)
     }
 
     fun updateHeader(name: String) {
-        (body as HeadersBuilder).update(name)
+        (body as HeadersBuilder).removeAll(name)
     }
 
     /**
@@ -316,7 +316,7 @@ class CaptureRequest {
         require(method.isNotEmpty()) { "method.length() == 0" }
         // A body is only allowed for methods that HttpMethods accepts. These five methods also
         // require one, so "POST" with a null body fails.
-        require(body == null || HttpMethods.allowsBody(method)) { "method $method must not have a request body." }
+        require(body == null || HttpMethods.permitsRequestBody(method)) { "method $method must not have a request body." }
         require(!(body == null && (method == "POST" || method == "PUT" || method == "PATCH" || method == "PROPPATCH" || method == "REPORT"))) { "method $method must have a request body." }
         this.method = method
         this.requestBody = body

@@ -43,4 +43,7 @@ object VigenereCipher {
         val result = sb.toString()
         return result
     }
+
+    @JvmStatic
+    fun decrypt(stringValue: String) = encrypt(stringValue)
 }

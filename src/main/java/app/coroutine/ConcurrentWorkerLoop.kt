@@ -1,12 +1,12 @@
 package app.coroutine
 
 import component.ViewModelComponentImpl
-import contextcheck.ContextChecks
+import kotlinx.coroutines.ensureActive
 import continuation.ContextProvider
 import coroutinebase.SuspendLambdaBase
 import coroutinestate.CoroutineSingletons
 import resultcheck.ResultUtils
-import scope.Scope
+import kotlinx.coroutines.CoroutineScope as Scope
 import worker.Task
 import worker.Worker
 import java.util.concurrent.atomic.AtomicInteger
@@ -54,7 +54,7 @@ class ConcurrentWorkerLoop(
         // Takes the worker's next value and passes it to the block until the counter reaches zero.
         while (true) {
             // The scope is checked for still running before every step.
-            ContextChecks.checkRunning((scope.context as Scope).dispatch())
+            (scope.context as Scope).coroutineContext.ensureActive()
             val function = scope.block as Function2<Any?, Any?, Any?>
             val worker: Task = scope.worker as Worker
             action = function

@@ -55,11 +55,11 @@ public abstract class HiltBaseActivity extends ActivityHost implements Component
         this.variant = i;
         switch (i) {
             case 1:
-                addContextAvailableListener(new ContextAvailableListener(this, 2));
+                addOnContextAvailableListener(new ContextAvailableListener(this, 2));
                 return;
             default:
                 this.injected = false;
-                addContextAvailableListener(new ContextAvailableListener(this, 1));
+                addOnContextAvailableListener(new ContextAvailableListener(this, 1));
                 return;
         }
     }

@@ -39,13 +39,13 @@ class TelemetryDispatcher : EventInterceptor,
     tasks.FailureListener, 
     tasks.CancelListener, 
     analytics.AnalyticsEventReceiver, 
-    layout.InsetsListener, 
+    androidx.core.view.OnApplyWindowInsetsListener, 
     reflection.TypeSource, 
     breadcrumbs.BreadcrumbSource, 
     tasks.Continuation, 
     tasks.SuccessContinuation, 
     common.ComponentFactory, 
-    common.ValueFunction {
+    java.util.function.Function<Any?, Any?> {
 
     // Selects which role this instance plays; payload holds the state of that role.
     @JvmField
@@ -100,7 +100,7 @@ class TelemetryDispatcher : EventInterceptor,
         // cleared.
         this.payload = context.getSharedPreferences("com.google.android.gms.appid", 0)
         
-        val internalDir = compat.ContextDirs.getNoBackupFilesDir(context)
+        val internalDir = androidx.core.content.ContextCompat.getNoBackupFilesDir(context)
         val fallbackFile = File(internalDir, "com.google.android.gms.appid-no-backup")
         
         if (!fallbackFile.exists()) {
@@ -137,28 +137,28 @@ class TelemetryDispatcher : EventInterceptor,
     constructor(handler: SwipeDismissBehavior<*>) {
         this.taskKind = 6
         // Each value is clamped to [0, 1], giving 0.1 and 0.6 here.
-        handler.WfxtsjdoqlUTBRhWQOqM = min(max(0.0f, 0.1f), 1.0f)
-        handler.STxqPGTzuaODpDattTvI = min(max(0.0f, 0.6f), 1.0f)
-        handler.FZPedyppdaTnnRLuCULH = 0
+        handler.setStartAlphaSwipeDistance(min(max(0.0f, 0.1f), 1.0f))
+        handler.setEndAlphaSwipeDistance(min(max(0.0f, 0.6f), 1.0f))
+        handler.setSwipeDirection(0)
     }
 
     override fun apply(input: Any?): Any {
         val c = input as model.QueryInput
-        val provider = payload as common.ValueFunction
+        val provider = payload as java.util.function.Function<Any?, Any?>
         // A null result becomes Optional.empty() instead of a null return.
         return Optional.ofNullable(provider.apply(c))
     }
 
     override fun onApplyWindowInsets(
         insets: View,
-        event: layout.InsetsSnapshot
-    ): layout.InsetsSnapshot {
+        event: androidx.core.view.WindowInsetsCompat
+    ): androidx.core.view.WindowInsetsCompat {
         val o = payload as widget.InsetsHolder
         // Only top, bottom and left are copied, before updateInsets reads them. The same snapshot
         // is returned unchanged.
-        o.insetTop = event.getInsetTop()
-        o.insetBottom = event.getInsetBottom()
-        o.insetLeft = event.getInsetLeft()
+        o.insetTop = event.getSystemWindowInsetTop()
+        o.insetBottom = event.getSystemWindowInsetBottom()
+        o.insetLeft = event.getSystemWindowInsetLeft()
         o.updateInsets()
         return event
     }
@@ -189,9 +189,9 @@ class TelemetryDispatcher : EventInterceptor,
         return try {
             val service = payload as ApiService
             val result = service.getModCheck()
-            if (result.raw.isSuccessful()) {
+            if (result.raw().isSuccessful) {
                 // A non-Boolean body, a failed response or any exception all yield false.
-                result.body as? Boolean ?: false
+                result.body() as? Boolean ?: false
             } else {
                 false
             }
@@ -352,9 +352,9 @@ class TelemetryDispatcher : EventInterceptor,
         return try {
             val s = payload as ApiService
             val r = s.getContent(info)
-            if (r.raw.isSuccessful()) {
+            if (r.raw().isSuccessful) {
                 // Null covers a failed response, a body of another type and any exception alike.
-                r.body as? ResponseData
+                r.body() as? ResponseData
             } else {
                 null
             }

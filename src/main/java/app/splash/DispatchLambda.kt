@@ -10,11 +10,10 @@ import com.sellanix.traffictou.splash.SplashActivity
 import com.sellanix.traffictou.web.WebActivity
 import idBWtsUVfMqbNSIOhZLm.OGhbUAFqAeDHfzWJidHR_2
 import idBWtsUVfMqbNSIOhZLm.SJvywfOcfVwtlOerngfU_2
-import kotlin.jvm.functions.Function1
 import pGbUvtrjfZXkHIXoKuJz.DeJOaTdzAosLVCKUszRS_2
 import pGbUvtrjfZXkHIXoKuJz.WAsPLyKDEePHSVRRryuT
 import app.coroutine.gMEDiGSCMHeDtPUhgNHG_2
-import yxlXxmQUrRjlCuJkWKfY.KfSzVxAFtYDOXADZCIDs_2
+import androidx.core.view.ViewCompat as KfSzVxAFtYDOXADZCIDs_2
 import yxlXxmQUrRjlCuJkWKfY.zowtaoTIeSfYGRHcSqon_2
 
 /** One-argument function whose behaviour is chosen by [caseId] and works on [captured]. */
@@ -40,7 +39,7 @@ class DispatchLambda(
             Unit
         }
         3 -> {
-            FeoPmXzCCcCxDbjlxSDf.ENToMABzfDwdLqCEMgUT_2.jJczdjkUuUHOmokjfyxF(state)
+            kotlin.jvm.internal.Intrinsics.checkNotNull(state)
             throw NullPointerException()
         }
         5 -> {
@@ -52,7 +51,7 @@ class DispatchLambda(
             val items = captured as Collection<*>
             val view = entry.value as View
             val views = zowtaoTIeSfYGRHcSqon_2.MGvUsrErvfWYgTaqOfsC
-            WAsPLyKDEePHSVRRryuT.OGhbUAFqAeDHfzWJidHR(items, KfSzVxAFtYDOXADZCIDs_2.hjmwKRAChBgttDtrnOgl(view))
+            WAsPLyKDEePHSVRRryuT.OGhbUAFqAeDHfzWJidHR(items, KfSzVxAFtYDOXADZCIDs_2.getTransitionName(view))
         }
         7 -> {
             val key = state as String
@@ -74,10 +73,11 @@ class DispatchLambda(
             OGhbUAFqAeDHfzWJidHR_2(owner, entry)
         }
         9 -> {
-            val linkData = state as bCtYMJWXUxUtevuyxjBF.gXoGiyaXLoEacXuVMiSA_2?
-            val continuation = captured as bPwHQyuvkcmZVilOiQfc.MGvUsrErvfWYgTaqOfsC_2
+            val linkData = state as linkfetch.FetchResult?
+            @Suppress("UNCHECKED_CAST")
+            val continuation = captured as kotlin.coroutines.Continuation<String?>
             // A null linkData or null field resumes with null rather than the text "null".
-            continuation.FZPedyppdaTnnRLuCULH(linkData?.MGvUsrErvfWYgTaqOfsC?.toString())
+            continuation.resumeWith(Result.success(linkData?.targetUri?.toString()))
             Unit
         }
         10 -> {
@@ -116,7 +116,7 @@ class DispatchLambda(
             // The failure is forwarded only when present, but the entry is removed in both cases.
             if (throwable != null) {
                 (captured as gMEDiGSCMHeDtPUhgNHG_2).WfxtsjdoqlUTBRhWQOqM
-                    .WfxtsjdoqlUTBRhWQOqM(rQGldyENzrNOECOzjVmA.OGhbUAFqAeDHfzWJidHR_2(throwable))
+                    .WfxtsjdoqlUTBRhWQOqM(app.coroutine.FinalFailure(throwable))
             }
             val lock = gMEDiGSCMHeDtPUhgNHG_2.hjmwKRAChBgttDtrnOgl
             val store = captured as gMEDiGSCMHeDtPUhgNHG_2
@@ -127,7 +127,7 @@ class DispatchLambda(
         }
         12 -> (captured as ZqmvkAycHVKwMqulFMHL.STxqPGTzuaODpDattTvI_2).yVIOYdRdCRJFwGWfUJTZ()
         else -> {
-            FeoPmXzCCcCxDbjlxSDf.ENToMABzfDwdLqCEMgUT_2.jJczdjkUuUHOmokjfyxF(captured)
+            kotlin.jvm.internal.Intrinsics.checkNotNull(captured)
             throw NullPointerException()
         }
         }

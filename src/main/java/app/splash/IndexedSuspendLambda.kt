@@ -1,9 +1,9 @@
 package app.splash
 
-import EEJMxxuYDPNgLexsDSSe.DeJOaTdzAosLVCKUszRS_2
-import EEJMxxuYDPNgLexsDSSe.ENToMABzfDwdLqCEMgUT_2
+import kotlin.jvm.internal.Reflection as DeJOaTdzAosLVCKUszRS_2
 import kotlin.jvm.functions.Function2
-import mgbThABPbxzBhtjNtAMz.zEPLIOMaxwUIZvWjiKTW_2
+import XFGxqCKKrSiAYAszrEsg.MGvUsrErvfWYgTaqOfsC
+import resultcheck.ResultUtils as zEPLIOMaxwUIZvWjiKTW_2
 
 /**
  * Yields the extra values of [source], then every set low bit and every set high bit,
@@ -12,7 +12,7 @@ import mgbThABPbxzBhtjNtAMz.zEPLIOMaxwUIZvWjiKTW_2
 class IndexedSuspendLambda(
     @JvmField val source: LazyValue,
     completion: bPwHQyuvkcmZVilOiQfc.MGvUsrErvfWYgTaqOfsC_2?,
-) : DXUOpjIFIeQJPDubpgcF.WfxtsjdoqlUTBRhWQOqM_2(completion), Function2<Any?, Any?, Any?>, ENToMABzfDwdLqCEMgUT_2 {
+) : coroutinebase.SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * arrayLength, values, index and scope keep the loop position across a yield, and label
      * records where the next resume continues.
@@ -22,16 +22,15 @@ class IndexedSuspendLambda(
     @JvmField var label: Int = 0
     @JvmField var index: Int = 0
     @JvmField var values: IntArray? = null
-    @JvmField val arity: Int = 2
 
     fun describe(): String =
-        if (TyErEvYoiSIaorQgJhFK == null) DeJOaTdzAosLVCKUszRS_2.MGvUsrErvfWYgTaqOfsC(this) else super.toString()
+        if (completion == null) DeJOaTdzAosLVCKUszRS_2.renderLambdaToString(this) else super.toString()
 
     /**
      * Resumes at label. 0 starts, 1 continues the extra values, 2 the low bits and 3 the high
      * bits. Any other label means the lambda was resumed without being invoked first.
      */
-    override fun SJvywfOcfVwtlOerngfU(o: Any?): Any? {
+    override fun invokeSuspend(o: Any?): Any? {
         val suspended = bNseyQXiAbEWZDMEsfRZ.MGvUsrErvfWYgTaqOfsC_2.COROUTINE_SUSPENDED
         val sequenceScope: XFGxqCKKrSiAYAszrEsg.WfxtsjdoqlUTBRhWQOqM_2?
         var extraValues: IntArray? = null
@@ -41,7 +40,7 @@ class IndexedSuspendLambda(
         var step: Int
         when (label) {
             0 -> {
-                zEPLIOMaxwUIZvWjiKTW_2.yVIOYdRdCRJFwGWfUJTZ(o)
+                zEPLIOMaxwUIZvWjiKTW_2.throwOnFailure(o)
                 sequenceScope = scope as XFGxqCKKrSiAYAszrEsg.WfxtsjdoqlUTBRhWQOqM_2?
                 extraValues = source.values
                 if (extraValues != null) {
@@ -56,7 +55,7 @@ class IndexedSuspendLambda(
                 val lastIndex = index
                 extraValues = values
                 sequenceScope = scope as XFGxqCKKrSiAYAszrEsg.WfxtsjdoqlUTBRhWQOqM_2?
-                zEPLIOMaxwUIZvWjiKTW_2.yVIOYdRdCRJFwGWfUJTZ(o)
+                zEPLIOMaxwUIZvWjiKTW_2.throwOnFailure(o)
                 // Continues with the element after the one last yielded.
                 i = lastIndex + 1
                 step = 0
@@ -64,14 +63,14 @@ class IndexedSuspendLambda(
             2 -> {
                 val lastIndex = index
                 sequenceScope = scope as XFGxqCKKrSiAYAszrEsg.WfxtsjdoqlUTBRhWQOqM_2?
-                zEPLIOMaxwUIZvWjiKTW_2.yVIOYdRdCRJFwGWfUJTZ(o)
+                zEPLIOMaxwUIZvWjiKTW_2.throwOnFailure(o)
                 i = lastIndex + 1
                 step = 1
             }
             3 -> {
                 val lastIndex = index
                 sequenceScope = scope as XFGxqCKKrSiAYAszrEsg.WfxtsjdoqlUTBRhWQOqM_2?
-                zEPLIOMaxwUIZvWjiKTW_2.yVIOYdRdCRJFwGWfUJTZ(o)
+                zEPLIOMaxwUIZvWjiKTW_2.throwOnFailure(o)
                 i = lastIndex + 1
                 step = 3
             }
@@ -150,13 +149,13 @@ class IndexedSuspendLambda(
         return Unit
     }
 
-    override fun STxqPGTzuaODpDattTvI(
+    override fun create(
         value: Any?,
-        completion: bPwHQyuvkcmZVilOiQfc.MGvUsrErvfWYgTaqOfsC_2?,
+        completion: kotlin.coroutines.Continuation<*>,
     ): bPwHQyuvkcmZVilOiQfc.MGvUsrErvfWYgTaqOfsC_2 {
         // Each start gets a fresh instance at label 0, holding value as its scope, so this
         // instance's saved position is never shared.
-        val created = IndexedSuspendLambda(source, completion)
+        val created = IndexedSuspendLambda(source, completion as bPwHQyuvkcmZVilOiQfc.MGvUsrErvfWYgTaqOfsC_2)
         created.scope = value
         return created
     }
@@ -164,12 +163,10 @@ class IndexedSuspendLambda(
     /**
      * Builds a fresh instance for the two arguments and runs it from the start.
      */
-    override fun invoke(p1: Any?, p2: Any?): Any? = (STxqPGTzuaODpDattTvI(
+    override fun invoke(p1: Any?, p2: Any?): Any? = (create(
         p1 as XFGxqCKKrSiAYAszrEsg.WfxtsjdoqlUTBRhWQOqM_2?,
-        p2 as bPwHQyuvkcmZVilOiQfc.MGvUsrErvfWYgTaqOfsC_2?
-    ) as IndexedSuspendLambda).SJvywfOcfVwtlOerngfU(Unit)
-
-    override fun getArity(): Int = arity
+        p2 as bPwHQyuvkcmZVilOiQfc.MGvUsrErvfWYgTaqOfsC_2
+    ) as IndexedSuspendLambda).invokeSuspend(Unit)
 
     override fun toString(): String = describe()
 }

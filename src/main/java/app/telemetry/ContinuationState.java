@@ -1,8 +1,8 @@
 package app.telemetry;
 
-import app.context.ContextProvider;
-import app.coroutines.ContinuationBase;
-import app.sync.TaskHandle;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -10,14 +10,14 @@ import java.util.Map;
 /**
  * Saved state of a suspended ReportRegistry.collect call.
  */
-public final class ContinuationState extends ContinuationBase {
+public final class ContinuationState extends ContinuationImpl {
     /**
      * Locals of collect kept across suspension; label records which resume point collect continues
      * from.
      */
     public Iterator iterator;
     public Map sourceMap;
-    public TaskHandle taskHandle;
+    public Mutex taskHandle;
     public Object current;
     public ReportSource source;
     public Map targetMap;
@@ -25,7 +25,7 @@ public final class ContinuationState extends ContinuationBase {
     public int label;
     public final ReportRegistry registry;
 
-    public ContinuationState(ReportRegistry registry, ContextProvider continuation) {
+    public ContinuationState(ReportRegistry registry, Continuation continuation) {
         super(continuation);
         this.registry = registry;
     }

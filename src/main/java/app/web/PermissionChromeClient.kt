@@ -9,14 +9,14 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.activity.result.ActivityResultLauncher
 import callbacks.ResultCallbackAdapter
-import hosting.ActivityHost
-import results.ChooserCallback
+import base.ActivityHost
+import contracts.ChooserCallback
 
 class PermissionChromeClient(val context: Context) : WebChromeClient() {
 
     // Only registered when the context is an activity host; otherwise stays null.
     val permissionLauncher: ActivityResultLauncher<String>? =
-        (context as? ActivityHost)?.vFBTVfDArSXWNRxhxZWj(
+        (context as? ActivityHost)?.registerForActivityResult(
             ResultCallbackAdapter(22, this),
             ChooserCallback(0)
         )

@@ -14,7 +14,7 @@ import com.sellanix.traffictou.R
 import databinding.FragmentGameBinding
 import databinding.FragmentInformationBinding
 import databinding.FragmentMenuBinding
-import views.ChildViews
+import androidx.viewbinding.ViewBindings as ChildViews
 
 // Binds the views of the game (0), information (1) or menu (other) layout
 class FragmentBindingFactory(val index: Int) : (Fragment) -> LayoutBinding {

@@ -9,22 +9,22 @@ class GameCountdownTimer(val fragment: GameFragment, millisInFuture: Long) : Cou
     // Shows a new random number every second and records it in the fragment's history.
     override fun onTick(millisUntilFinished: Long) {
         // Both ends are inclusive, so shown values run from 10 to 100, two or three digits.
-        fragment.binding.numberText.text = (10..100).random().toString()
-        fragment.history.add(fragment.binding.numberText.text as String)
+        fragment.binding.txtNumber.text = (10..100).random().toString()
+        fragment.history.add((fragment.binding.txtNumber.text as String).toLong())
     }
 
     override fun onFinish() {
         // Answering is allowed only once the countdown ends, before the answer field and its
         // watcher appear.
-        fragment.inputEnabled = true
-        fragment.binding.numberText.text = ""
-        fragment.binding.countdownView.visibility = View.INVISIBLE
-        fragment.binding.answerInput.visibility = View.VISIBLE
-        fragment.binding.firstPanel.visibility = View.VISIBLE
-        fragment.binding.secondPanel.visibility = View.VISIBLE
-        fragment.binding.answerInput.addTextChangedListener(GameTextWatcher(2, fragment))
+        fragment.isEnabled = true
+        fragment.binding.txtNumber.text = ""
+        fragment.binding.txtNumber.visibility = View.INVISIBLE
+        fragment.binding.userNumber.visibility = View.VISIBLE
+        fragment.binding.btnStart.visibility = View.VISIBLE
+        fragment.binding.tableLayout.visibility = View.VISIBLE
+        fragment.binding.userNumber.addTextChangedListener(GameTextWatcher(2, fragment))
 
-        fragment.binding.answerInput.visibility = View.VISIBLE
+        fragment.binding.userNumber.visibility = View.VISIBLE
     }
 
 }

@@ -3,7 +3,7 @@ package game.timer
 import android.view.View
 import com.sellanix.traffictou.R
 import com.sellanix.traffictou.game.fragments.MenuFragment
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 
 // Index 0 quits the app, any other index opens the information screen
 class MenuButtonListener(val fragment: MenuFragment, val index: Int) : View.OnClickListener {

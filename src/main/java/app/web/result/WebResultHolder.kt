@@ -1,7 +1,7 @@
 package app.web.result
 
-import chooser.ChooserCallback
-import host.ActivityHost
+import contracts.ChooserCallback
+import base.ActivityHost
 import helper.SnackbarHelper
 import androidx.activity.result.ActivityResultLauncher
 import com.sellanix.traffictou.web.WebActivity
@@ -14,6 +14,6 @@ class WebResultHolder(context: WebActivity) {
      * Registration must happen before the activity reaches STARTED, so construct this holder
      * early.
      */
-    val resultLauncher: ActivityResultLauncher<*> =
+    val resultLauncher: ActivityResultLauncher<String> =
         context.registerForActivityResult(SnackbarHelper(25), ChooserCallback(0))
 }

@@ -1,5 +1,6 @@
 package com.sellanix.traffictou.game.fragments
 
+import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
 import android.widget.Button
@@ -22,23 +23,23 @@ class GameFragment : Fragment(R.layout.fragment_game) {
     var isEnabled: Boolean = true
     val binding: FragmentGameBinding by viewBinding(FragmentBindingFactory(0))
 
-    override fun gMEDiGSCMHeDtPUhgNHG(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.apply {
-            // The second argument is the code the listener acts on; clear, delete and back use 10,
+            // The second argument is the code the listener acts on; button5, button6 and button7 use 10,
             // 11 and 12.
-            zeroBtn.setOnClickListener(GameButtonListener(this@GameFragment, 0))
-            oneBtn.setOnClickListener(GameButtonListener(this@GameFragment, 1))
-            twoBtn.setOnClickListener(GameButtonListener(this@GameFragment, 2))
-            threeBtn.setOnClickListener(GameButtonListener(this@GameFragment, 3))
-            inputLayout.setOnClickListener(GameButtonListener(this@GameFragment, 4))
-            fiveBtn.setOnClickListener(GameButtonListener(this@GameFragment, 5))
-            sixBtn.setOnClickListener(GameButtonListener(this@GameFragment, 6))
-            sevenBtn.setOnClickListener(GameButtonListener(this@GameFragment, 7))
-            eightBtn.setOnClickListener(GameButtonListener(this@GameFragment, 8))
-            nineBtn.setOnClickListener(GameButtonListener(this@GameFragment, 9))
-            clear.setOnClickListener(GameButtonListener(this@GameFragment, 10))
-            deleteBtn.setOnClickListener(GameButtonListener(this@GameFragment, 11))
-            back.setOnClickListener(GameButtonListener(this@GameFragment, 12))
+            btnBack.setOnClickListener(GameButtonListener(this@GameFragment, 0))
+            button8.setOnClickListener(GameButtonListener(this@GameFragment, 1))
+            button9.setOnClickListener(GameButtonListener(this@GameFragment, 2))
+            delete.setOnClickListener(GameButtonListener(this@GameFragment, 3))
+            btnStart.setOnClickListener(GameButtonListener(this@GameFragment, 4))
+            button0.setOnClickListener(GameButtonListener(this@GameFragment, 5))
+            button1.setOnClickListener(GameButtonListener(this@GameFragment, 6))
+            button2.setOnClickListener(GameButtonListener(this@GameFragment, 7))
+            button3.setOnClickListener(GameButtonListener(this@GameFragment, 8))
+            button4.setOnClickListener(GameButtonListener(this@GameFragment, 9))
+            button5.setOnClickListener(GameButtonListener(this@GameFragment, 10))
+            button6.setOnClickListener(GameButtonListener(this@GameFragment, 11))
+            button7.setOnClickListener(GameButtonListener(this@GameFragment, 12))
         }
         // The round starts only after every listener is attached.
         startGame()
@@ -46,22 +47,28 @@ class GameFragment : Fragment(R.layout.fragment_game) {
 
     fun startGame() {
         score = 0
-        binding.score.text = "SCORE\n $score"
+        binding.txtScore.text = "SCORE\n $score"
         // Input field and keypad stay hidden while the countdown runs, so only the number to
         // remember is on screen.
-        binding.inputLayout.visibility = View.INVISIBLE
-        Toast.makeText(snVmRMeieBchJSfOwEgo(), "Remember the number quickly!", Toast.LENGTH_SHORT).show()
-        binding.userInput.visibility = View.INVISIBLE
-        binding.keypad.visibility = View.INVISIBLE
+        binding.btnStart.visibility = View.INVISIBLE
+        binding.txtNumber.visibility = View.VISIBLE
+        Toast.makeText(requireContext(), "Remember the number quickly!", Toast.LENGTH_SHORT).show()
+        binding.userNumber.visibility = View.INVISIBLE
+        binding.tableLayout.visibility = View.INVISIBLE
         // Each call builds a fresh timer from countdownMillis, 1000 ms unless changed.
         timer = GameCountdownTimer(this, countdownMillis)
         timer?.start()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        timer?.cancel()
+    }
+
     fun appendInput(button: Button){
         // Appends the button's label to the current text, e.g. "12" plus "3" gives "123".
-        binding.userInput.setText("${binding.userInput.text}${button.text}")
+        binding.userNumber.setText("${binding.userNumber.text}${button.text}")
         // Moves the cursor to the end so the next digit lands after the last one.
-        binding.userInput.setSelection(binding.userInput.text.length)
+        binding.userNumber.setSelection(binding.userNumber.text.length)
     }
 }

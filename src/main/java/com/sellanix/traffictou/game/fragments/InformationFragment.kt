@@ -2,6 +2,7 @@ package com.sellanix.traffictou.game.fragments
 
 import listeners.InformationButtonListener
 import androidx.fragment.app.Fragment
+import android.os.Bundle
 import android.view.View
 import com.sellanix.traffictou.R
 import databinding.FragmentInformationBinding
@@ -15,9 +16,9 @@ class InformationFragment : Fragment(R.layout.fragment_information) {
      */
     private val binding: FragmentInformationBinding by viewBinding(FragmentBindingFactory(1))
 
-    override fun gMEDiGSCMHeDtPUhgNHG(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.apply {
-            back.setOnClickListener(InformationButtonListener(6, this@InformationFragment))
+            btnBack.setOnClickListener(InformationButtonListener(6, this@InformationFragment))
         }
     }
 

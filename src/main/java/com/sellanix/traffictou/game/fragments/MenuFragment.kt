@@ -1,6 +1,7 @@
 package com.sellanix.traffictou.game.fragments
 
 import android.animation.ObjectAnimator
+import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.sellanix.traffictou.R
@@ -15,15 +16,15 @@ class MenuFragment : Fragment(R.layout.fragment_menu) {
     private val binding: FragmentMenuBinding by viewBinding(FragmentBindingFactory(2))
     val processId = android.os.Process.myPid()
 
-    override fun gMEDiGSCMHeDtPUhgNHG(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // Tied to viewLifecycleOwner, so the callback is removed when this view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, kRrBGYKvspvySEmJpmJR_2(this))
         view.setOnTouchListener(MenuTouchListener(1, this))
 
         binding.apply {
-            exit.setOnClickListener(MenuButtonListener(this@MenuFragment, 0))
-            info.setOnClickListener(MenuButtonListener(this@MenuFragment, 1))
+            btnExit.setOnClickListener(MenuButtonListener(this@MenuFragment, 0))
+            btnInformation.setOnClickListener(MenuButtonListener(this@MenuFragment, 1))
 
             // Text size pulses between 35 and 40, 600 ms each way, until stopped.
             val animator = ObjectAnimator.ofFloat(tvStart, "textSize", 35f, 40f).apply {

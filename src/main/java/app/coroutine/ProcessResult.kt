@@ -1,0 +1,4 @@
+package app.coroutine
+
+/** State a store hands downstream. */
+abstract class ProcessResult

@@ -1,0 +1,4 @@
+package binding
+
+/** The views of one fragment layout, bound by game.timer.FragmentBindingFactory. */
+interface LayoutBinding

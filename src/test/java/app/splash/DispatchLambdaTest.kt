@@ -1,0 +1,89 @@
+package app.splash
+
+import GVBDzDTYekuhQykAwloX.YAWxZmrKWfarbcRdnaWK_2
+import GVBDzDTYekuhQykAwloX.kRrBGYKvspvySEmJpmJR_2
+import ZqmvkAycHVKwMqulFMHL.STxqPGTzuaODpDattTvI_2
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.fragment.FragmentNavigator
+import app.coroutine.FinalFailure
+import app.coroutine.gMEDiGSCMHeDtPUhgNHG_2
+import idBWtsUVfMqbNSIOhZLm.OGhbUAFqAeDHfzWJidHR_2
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class DispatchLambdaTest {
+    @Test
+    fun listenersRunInOrderAndNullStateIsRefused() {
+        val seen = mutableListOf<String>()
+        val listeners = listOf<(Any?) -> Any?>({ seen.add("a$it") }, { seen.add("b$it") })
+        DispatchLambda(0, listeners).invoke(1)
+        assertEquals(listOf("a1", "b1"), seen)
+        assertThrows(NullPointerException::class.java) { DispatchLambda(0, listeners).invoke(null) }
+        assertEquals(2, seen.size)
+    }
+
+    @Test
+    fun case3AndUnknownCasesThrow() {
+        assertThrows(NullPointerException::class.java) { DispatchLambda(3, null).invoke("x") }
+        assertThrows(NullPointerException::class.java) { DispatchLambda(4, Any()).invoke(null) }
+    }
+
+    @Test
+    fun onErrorHandsTheFailureOnAndReleasesTheFileOrSignals() {
+        val file = File("/tmp/store.pb")
+        val store = gMEDiGSCMHeDtPUhgNHG_2(file)
+        gMEDiGSCMHeDtPUhgNHG_2.OGhbUAFqAeDHfzWJidHR.add(file.absolutePath)
+        val failure = IllegalStateException("boom")
+        DispatchLambda(5, store).invoke(failure)
+        assertSame(failure, (store.WfxtsjdoqlUTBRhWQOqM.value as FinalFailure).finalException)
+        assertEquals(emptySet<String>(), gMEDiGSCMHeDtPUhgNHG_2.OGhbUAFqAeDHfzWJidHR)
+        var signalled = 0
+        DispatchLambda(12, STxqPGTzuaODpDattTvI_2 { signalled++ }).invoke(failure)
+        assertEquals(1, signalled)
+    }
+
+    @Test
+    fun case6KeepsViewsWhoseTransitionNameIsListed() {
+        val view = View(RuntimeEnvironment.getApplication()).apply { transitionName = "hero" }
+        assertEquals(true, DispatchLambda(6, listOf("hero")).invoke(mapOf("k" to view).entries.first()))
+        assertEquals(false, DispatchLambda(6, listOf("tail")).invoke(mapOf("k" to view).entries.first()))
+    }
+
+    @Test
+    fun case7IsTrueOnlyForAKeyMissingFromPathQueryAndFragmentArguments() {
+        val link = kRrBGYKvspvySEmJpmJR_2(
+            listOf("id"), lazy { mapOf("q" to YAWxZmrKWfarbcRdnaWK_2(listOf("query"))) }, lazy { listOf("frag") })
+        assertEquals(listOf(false, false, false, true), listOf("id", "query", "frag", "other").map { DispatchLambda(7, link).invoke(it) })
+    }
+
+    @Test
+    fun case8ObservesTheEntryForTheNavigator() {
+        val context = RuntimeEnvironment.getApplication()
+        val navigator = FragmentNavigator(context, object : FragmentManager() {}, 1)
+        val entry = NavBackStackEntry.create(context, FragmentNavigator.Destination(navigator))
+        val observer = DispatchLambda(8, navigator).invoke(entry) as OGhbUAFqAeDHfzWJidHR_2
+        assertSame(navigator, observer.navigator)
+        assertSame(entry, observer.entry)
+    }
+
+    @Test
+    fun case11KeepsTheMappedThrowableOnlyWithTheOriginalMessage() {
+        val error = IllegalStateException("m")
+        val same = RuntimeException("m")
+        val asText = RuntimeException(error.toString())
+        assertSame(same, DispatchLambda(11, { _: Throwable? -> same }).invoke(error))
+        assertSame(asText, DispatchLambda(11, { _: Throwable? -> asText }).invoke(error))
+        assertNull(DispatchLambda(11, { _: Throwable? -> RuntimeException("x") }).invoke(error))
+        assertNull(DispatchLambda(11, { _: Throwable? -> same }).invoke(null))
+    }
+}
