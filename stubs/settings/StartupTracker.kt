@@ -31,7 +31,10 @@ object StartupTracker {
         state.active = true
     }
 
-    /** Crash reports of the SDK are not sent from here. */
+    /** Whether the SDK's crash reports are logged and sent; off unless switched on. */
     @JvmStatic
-    fun isReportingEnabled(): Boolean = false
+    var reportingEnabled = false
+
+    @JvmStatic
+    fun isReportingEnabled(): Boolean = reportingEnabled
 }
