@@ -15,6 +15,7 @@ import viewbinding.viewBinding
 class MenuFragment : Fragment(R.layout.fragment_menu) {
     private val binding: FragmentMenuBinding by viewBinding(FragmentBindingFactory(2))
     val processId = android.os.Process.myPid()
+    private var pulse: List<ObjectAnimator> = emptyList()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
@@ -26,7 +27,7 @@ class MenuFragment : Fragment(R.layout.fragment_menu) {
             btnExit.setOnClickListener(MenuButtonListener(this@MenuFragment, 0))
             btnInformation.setOnClickListener(MenuButtonListener(this@MenuFragment, 1))
 
-            // Text size pulses between 35 and 40, 600 ms each way, until stopped.
+            // Text size pulses between 35 and 40, 600 ms each way, until the view is destroyed.
             val animator = ObjectAnimator.ofFloat(tvStart, "textSize", 35f, 40f).apply {
                 repeatCount = ObjectAnimator.INFINITE
                 repeatMode = ObjectAnimator.REVERSE
@@ -41,7 +42,13 @@ class MenuFragment : Fragment(R.layout.fragment_menu) {
                 duration = 600
             }
             alphaAnimator.start()
+            pulse = listOf(animator, alphaAnimator)
         }
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        pulse.forEach { it.cancel() }
     }
 }
