@@ -1,26 +1,23 @@
 package app.splash
 
-import EEJMxxuYDPNgLexsDSSe.tUOFijoIHjTHLbGGWmar_2
-import GVBDzDTYekuhQykAwloX.YAWxZmrKWfarbcRdnaWK_2
-import GVBDzDTYekuhQykAwloX.hjmwKRAChBgttDtrnOgl_2
-import GVBDzDTYekuhQykAwloX.kRrBGYKvspvySEmJpmJR_2
+import navigation.ParamQuery
+import androidx.navigation.NavBackStackEntry
+import navigation.DeepLink
 import android.content.Intent
 import android.view.View
 import com.sellanix.traffictou.splash.SplashActivity
 import com.sellanix.traffictou.web.WebActivity
-import idBWtsUVfMqbNSIOhZLm.OGhbUAFqAeDHfzWJidHR_2
-import idBWtsUVfMqbNSIOhZLm.SJvywfOcfVwtlOerngfU_2
-import pGbUvtrjfZXkHIXoKuJz.DeJOaTdzAosLVCKUszRS_2
-import pGbUvtrjfZXkHIXoKuJz.WAsPLyKDEePHSVRRryuT
-import app.coroutine.gMEDiGSCMHeDtPUhgNHG_2
-import androidx.core.view.ViewCompat as KfSzVxAFtYDOXADZCIDs_2
-import yxlXxmQUrRjlCuJkWKfY.zowtaoTIeSfYGRHcSqon_2
+import navigation.EntryViewObserver
+import androidx.navigation.fragment.FragmentNavigator
+import app.coroutine.SingleFileStore
+import androidx.core.view.ViewCompat
+import kotlin.jvm.internal.Lambda
 
 /** One-argument function whose behaviour is chosen by [caseId] and works on [captured]. */
 class DispatchLambda(
     @JvmField val caseId: Int,
     @JvmField val captured: Any?,
-) : tUOFijoIHjTHLbGGWmar_2(1),  Function1<Any?, Any?>  {
+) : Lambda<Any?>(1),  Function1<Any?, Any?>  {
 
     /**
      * caseId fixes the branch for the life of the instance. Ids with no branch here go to onError.
@@ -50,27 +47,26 @@ class DispatchLambda(
             val entry = state as Map.Entry<*, *>
             val items = captured as Collection<*>
             val view = entry.value as View
-            val views = zowtaoTIeSfYGRHcSqon_2.MGvUsrErvfWYgTaqOfsC
-            WAsPLyKDEePHSVRRryuT.OGhbUAFqAeDHfzWJidHR(items, KfSzVxAFtYDOXADZCIDs_2.getTransitionName(view))
+            items.contains(ViewCompat.getTransitionName(view))
         }
         7 -> {
             val key = state as String
-            val link = captured as kRrBGYKvspvySEmJpmJR_2
-            val pathArgs = link.HGznRpRkQtNGPMXgqJNa
-            val queryParams = (link.STxqPGTzuaODpDattTvI.value as Map<*, *>).values
+            val link = captured as DeepLink
+            val pathArgs = link.pathArgs
+            val queryParams = (link.paramArgMap.value as Map<*, *>).values
             val collected = ArrayList<Any?>()
             for (param in queryParams) {
-                DeJOaTdzAosLVCKUszRS_2.STxqPGTzuaODpDattTvI((param as YAWxZmrKWfarbcRdnaWK_2).yVIOYdRdCRJFwGWfUJTZ, collected)
+                collected.addAll((param as ParamQuery).arguments)
             }
-            val combined = WAsPLyKDEePHSVRRryuT.DeJOaTdzAosLVCKUszRS(collected, pathArgs)
+            val combined = collected.plus(pathArgs)
             // Negated, so the result is true only when key is absent from the list built from the
             // link's values and combined.
-            !WAsPLyKDEePHSVRRryuT.DeJOaTdzAosLVCKUszRS(link.hjmwKRAChBgttDtrnOgl.value as List<*>, combined).contains(key)
+            !(link.fragArgs.value as List<*>).plus(combined).contains(key)
         }
         8 -> {
-            val entry = state as hjmwKRAChBgttDtrnOgl_2
-            val owner = captured as SJvywfOcfVwtlOerngfU_2
-            OGhbUAFqAeDHfzWJidHR_2(owner, entry)
+            val entry = state as NavBackStackEntry
+            val owner = captured as FragmentNavigator
+            EntryViewObserver(owner, entry)
         }
         9 -> {
             val linkData = state as linkfetch.FetchResult?
@@ -115,17 +111,17 @@ class DispatchLambda(
         5 -> {
             // The failure is forwarded only when present, but the entry is removed in both cases.
             if (throwable != null) {
-                (captured as gMEDiGSCMHeDtPUhgNHG_2).WfxtsjdoqlUTBRhWQOqM
-                    .WfxtsjdoqlUTBRhWQOqM(app.coroutine.FinalFailure(throwable))
+                (captured as SingleFileStore).downstreamFlow
+                    .value = app.coroutine.FinalFailure(throwable)
             }
-            val lock = gMEDiGSCMHeDtPUhgNHG_2.hjmwKRAChBgttDtrnOgl
-            val store = captured as gMEDiGSCMHeDtPUhgNHG_2
+            val lock = SingleFileStore.activeFilesLock
+            val store = captured as SingleFileStore
             // The shared map is keyed by absolute path, and every removal holds this lock.
             synchronized(lock) {
-                gMEDiGSCMHeDtPUhgNHG_2.OGhbUAFqAeDHfzWJidHR.remove(store.HGznRpRkQtNGPMXgqJNa().absolutePath)
+                SingleFileStore.activeFiles.remove(store.file.absolutePath)
             }
         }
-        12 -> (captured as ZqmvkAycHVKwMqulFMHL.STxqPGTzuaODpDattTvI_2).yVIOYdRdCRJFwGWfUJTZ()
+        12 -> (captured as Runnable).run()
         else -> {
             kotlin.jvm.internal.Intrinsics.checkNotNull(captured)
             throw NullPointerException()

@@ -1,16 +1,15 @@
 package app.splash
 
-import GVBDzDTYekuhQykAwloX.YAWxZmrKWfarbcRdnaWK_2
-import GVBDzDTYekuhQykAwloX.kRrBGYKvspvySEmJpmJR_2
-import ZqmvkAycHVKwMqulFMHL.STxqPGTzuaODpDattTvI_2
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.fragment.FragmentNavigator
 import app.coroutine.FinalFailure
-import app.coroutine.gMEDiGSCMHeDtPUhgNHG_2
-import idBWtsUVfMqbNSIOhZLm.OGhbUAFqAeDHfzWJidHR_2
+import app.coroutine.SingleFileStore
 import java.io.File
+import navigation.DeepLink
+import navigation.EntryViewObserver
+import navigation.ParamQuery
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -41,14 +40,14 @@ class DispatchLambdaTest {
     @Test
     fun onErrorHandsTheFailureOnAndReleasesTheFileOrSignals() {
         val file = File("/tmp/store.pb")
-        val store = gMEDiGSCMHeDtPUhgNHG_2(file)
-        gMEDiGSCMHeDtPUhgNHG_2.OGhbUAFqAeDHfzWJidHR.add(file.absolutePath)
+        val store = SingleFileStore(file)
+        SingleFileStore.activeFiles.add(file.absolutePath)
         val failure = IllegalStateException("boom")
         DispatchLambda(5, store).invoke(failure)
-        assertSame(failure, (store.WfxtsjdoqlUTBRhWQOqM.value as FinalFailure).finalException)
-        assertEquals(emptySet<String>(), gMEDiGSCMHeDtPUhgNHG_2.OGhbUAFqAeDHfzWJidHR)
+        assertSame(failure, (store.downstreamFlow.value as FinalFailure).finalException)
+        assertEquals(emptySet<String>(), SingleFileStore.activeFiles)
         var signalled = 0
-        DispatchLambda(12, STxqPGTzuaODpDattTvI_2 { signalled++ }).invoke(failure)
+        DispatchLambda(12, Runnable { signalled++ }).invoke(failure)
         assertEquals(1, signalled)
     }
 
@@ -61,8 +60,8 @@ class DispatchLambdaTest {
 
     @Test
     fun case7IsTrueOnlyForAKeyMissingFromPathQueryAndFragmentArguments() {
-        val link = kRrBGYKvspvySEmJpmJR_2(
-            listOf("id"), lazy { mapOf("q" to YAWxZmrKWfarbcRdnaWK_2(listOf("query"))) }, lazy { listOf("frag") })
+        val link = DeepLink(
+            listOf("id"), lazy { mapOf("q" to ParamQuery(listOf("query"))) }, lazy { listOf("frag") })
         assertEquals(listOf(false, false, false, true), listOf("id", "query", "frag", "other").map { DispatchLambda(7, link).invoke(it) })
     }
 
@@ -71,7 +70,7 @@ class DispatchLambdaTest {
         val context = RuntimeEnvironment.getApplication()
         val navigator = FragmentNavigator(context, object : FragmentManager() {}, 1)
         val entry = NavBackStackEntry.create(context, FragmentNavigator.Destination(navigator))
-        val observer = DispatchLambda(8, navigator).invoke(entry) as OGhbUAFqAeDHfzWJidHR_2
+        val observer = DispatchLambda(8, navigator).invoke(entry) as EntryViewObserver
         assertSame(navigator, observer.navigator)
         assertSame(entry, observer.entry)
     }
