@@ -2,9 +2,9 @@ package app.coroutine
 
 import component.ViewModelComponentImpl
 import kotlinx.coroutines.ensureActive
-import continuation.ContextProvider
+import kotlin.coroutines.Continuation
 import coroutinebase.SuspendLambdaBase
-import coroutinestate.CoroutineSingletons
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import resultcheck.ResultUtils
 import kotlinx.coroutines.CoroutineScope as Scope
 import worker.Task
@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 class ConcurrentWorkerLoop(
     @JvmField val scope: ViewModelComponentImpl,
-    completion: ContextProvider<Any?>?
+    completion: Continuation<Any?>?
 ) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
     @JvmField
     var action: Function2<Any?, Any?, Any?>? = null
@@ -25,7 +25,7 @@ class ConcurrentWorkerLoop(
     var label: Int = 0
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         if (state != 0) {
             if (state != 1) {
@@ -72,13 +72,13 @@ class ConcurrentWorkerLoop(
         return suspended
     }
 
-    override fun create(value: Any?, completion: ContextProvider<*>): ContextProvider<Any?> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Any?> {
         // The value argument is ignored; only scope is carried over.
-        return ConcurrentWorkerLoop(scope, completion as ContextProvider<Any?>)
+        return ConcurrentWorkerLoop(scope, completion as Continuation<Any?>)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val continuation = p2 as ContextProvider<*>
+        val continuation = p2 as Continuation<*>
         return (create(p1, continuation) as ConcurrentWorkerLoop).invokeSuspend(Unit)
     }
 }

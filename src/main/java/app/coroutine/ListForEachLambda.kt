@@ -1,14 +1,14 @@
 package app.coroutine
 
-import continuation.ContextProvider
+import kotlin.coroutines.Continuation
 import coroutinebase.SuspendLambdaBase
-import coroutinestate.CoroutineSingletons
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import foreach.ForEachSupport
 import resultcheck.ResultUtils
 
 class ListForEachLambda(
     @JvmField val items: List<Any>,
-    completion: ContextProvider<Any?>?
+    completion: Continuation<Any?>?
 ) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
     @JvmField
     var label: Int = 0
@@ -20,7 +20,7 @@ class ListForEachLambda(
     var value: Any? = null
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         if (state != 0) {
             if (state != 1) {
@@ -40,15 +40,15 @@ class ListForEachLambda(
         return Unit
     }
 
-    override fun create(value: Any?, completion: ContextProvider<*>): ContextProvider<Any?> {
-        val continuation = ListForEachLambda(items, completion as ContextProvider<Any?>)
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Any?> {
+        val continuation = ListForEachLambda(items, completion as Continuation<Any?>)
         // The new instance keeps p1 so invokeSuspend can read it as the TaskScope.
         continuation.value = value
         return continuation
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val continuation = p2 as ContextProvider<*>
+        val continuation = p2 as Continuation<*>
         return (create(p1, continuation) as ListForEachLambda).invokeSuspend(Unit)
     }
 }

@@ -1,10 +1,10 @@
 package app.coroutine
 
-import continuation.ContextProvider
+import kotlin.coroutines.Continuation
 import coroutinebase.SuspendLambdaBase
 import resultcheck.ResultUtils
 
-class SingleArgSuspendLambda(arity: Int, completion: ContextProvider<Any?>?) :
+class SingleArgSuspendLambda(arity: Int, completion: Continuation<Any?>?) :
     SuspendLambdaBase(arity, completion), Function1<Any?, Any?> {
 
     /**
@@ -30,7 +30,7 @@ class SingleArgSuspendLambda(arity: Int, completion: ContextProvider<Any?>?) :
     }
 
     override fun invoke(p1: Any?): Any? {
-        val continuation = p1 as ContextProvider<Any?>
+        val continuation = p1 as Continuation<Any?>
         // Each call gets a fresh instance, so the label starts at 0.
         return SingleArgSuspendLambda(1, continuation).invokeSuspend(Unit)
     }

@@ -1,9 +1,11 @@
 package app.splash
 
-import kotlin.jvm.internal.Reflection as DeJOaTdzAosLVCKUszRS_2
+import kotlin.jvm.internal.Reflection
 import kotlin.jvm.functions.Function2
-import XFGxqCKKrSiAYAszrEsg.MGvUsrErvfWYgTaqOfsC
-import resultcheck.ResultUtils as zEPLIOMaxwUIZvWjiKTW_2
+import sequences.yieldValue
+import resultcheck.ResultUtils
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Yields the extra values of [source], then every set low bit and every set high bit,
@@ -11,7 +13,7 @@ import resultcheck.ResultUtils as zEPLIOMaxwUIZvWjiKTW_2
  */
 class IndexedSuspendLambda(
     @JvmField val source: LazyValue,
-    completion: bPwHQyuvkcmZVilOiQfc.MGvUsrErvfWYgTaqOfsC_2?,
+    completion: Continuation<Any?>?,
 ) : coroutinebase.SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * arrayLength, values, index and scope keep the loop position across a yield, and label
@@ -24,15 +26,15 @@ class IndexedSuspendLambda(
     @JvmField var values: IntArray? = null
 
     fun describe(): String =
-        if (completion == null) DeJOaTdzAosLVCKUszRS_2.renderLambdaToString(this) else super.toString()
+        if (completion == null) Reflection.renderLambdaToString(this) else super.toString()
 
     /**
      * Resumes at label. 0 starts, 1 continues the extra values, 2 the low bits and 3 the high
      * bits. Any other label means the lambda was resumed without being invoked first.
      */
     override fun invokeSuspend(o: Any?): Any? {
-        val suspended = bNseyQXiAbEWZDMEsfRZ.MGvUsrErvfWYgTaqOfsC_2.COROUTINE_SUSPENDED
-        val sequenceScope: XFGxqCKKrSiAYAszrEsg.WfxtsjdoqlUTBRhWQOqM_2?
+        val suspended = COROUTINE_SUSPENDED
+        val sequenceScope: SequenceScope<Any?>?
         var extraValues: IntArray? = null
         var extraCount = 0
         var i = 0
@@ -40,8 +42,8 @@ class IndexedSuspendLambda(
         var step: Int
         when (label) {
             0 -> {
-                zEPLIOMaxwUIZvWjiKTW_2.throwOnFailure(o)
-                sequenceScope = scope as XFGxqCKKrSiAYAszrEsg.WfxtsjdoqlUTBRhWQOqM_2?
+                ResultUtils.throwOnFailure(o)
+                sequenceScope = scope as SequenceScope<Any?>?
                 extraValues = source.values
                 if (extraValues != null) {
                     extraCount = extraValues.size
@@ -54,23 +56,23 @@ class IndexedSuspendLambda(
                 extraCount = arrayLength
                 val lastIndex = index
                 extraValues = values
-                sequenceScope = scope as XFGxqCKKrSiAYAszrEsg.WfxtsjdoqlUTBRhWQOqM_2?
-                zEPLIOMaxwUIZvWjiKTW_2.throwOnFailure(o)
+                sequenceScope = scope as SequenceScope<Any?>?
+                ResultUtils.throwOnFailure(o)
                 // Continues with the element after the one last yielded.
                 i = lastIndex + 1
                 step = 0
             }
             2 -> {
                 val lastIndex = index
-                sequenceScope = scope as XFGxqCKKrSiAYAszrEsg.WfxtsjdoqlUTBRhWQOqM_2?
-                zEPLIOMaxwUIZvWjiKTW_2.throwOnFailure(o)
+                sequenceScope = scope as SequenceScope<Any?>?
+                ResultUtils.throwOnFailure(o)
                 i = lastIndex + 1
                 step = 1
             }
             3 -> {
                 val lastIndex = index
-                sequenceScope = scope as XFGxqCKKrSiAYAszrEsg.WfxtsjdoqlUTBRhWQOqM_2?
-                zEPLIOMaxwUIZvWjiKTW_2.throwOnFailure(o)
+                sequenceScope = scope as SequenceScope<Any?>?
+                ResultUtils.throwOnFailure(o)
                 i = lastIndex + 1
                 step = 3
             }
@@ -88,8 +90,8 @@ class IndexedSuspendLambda(
                     index = i
                     arrayLength = extraCount
                     label = 1
-                    sequenceScope!!.MGvUsrErvfWYgTaqOfsC(value, this)
-                    if (bNseyQXiAbEWZDMEsfRZ.MGvUsrErvfWYgTaqOfsC_2.COROUTINE_SUSPENDED == suspended) {
+                    sequenceScope!!.yieldValue(value, this)
+                    if (COROUTINE_SUSPENDED == suspended) {
                         return suspended
                     }
                     i++
@@ -114,8 +116,8 @@ class IndexedSuspendLambda(
                     values = null
                     index = i
                     label = 2
-                    sequenceScope!!.MGvUsrErvfWYgTaqOfsC(value, this)
-                    if (bNseyQXiAbEWZDMEsfRZ.MGvUsrErvfWYgTaqOfsC_2.COROUTINE_SUSPENDED == suspended) {
+                    sequenceScope!!.yieldValue(value, this)
+                    if (COROUTINE_SUSPENDED == suspended) {
                         return suspended
                     }
                 }
@@ -139,8 +141,8 @@ class IndexedSuspendLambda(
                 values = null
                 index = i
                 label = 3
-                sequenceScope!!.MGvUsrErvfWYgTaqOfsC(value, this)
-                if (bNseyQXiAbEWZDMEsfRZ.MGvUsrErvfWYgTaqOfsC_2.COROUTINE_SUSPENDED == suspended) {
+                sequenceScope!!.yieldValue(value, this)
+                if (COROUTINE_SUSPENDED == suspended) {
                     return suspended
                 }
             }
@@ -152,10 +154,10 @@ class IndexedSuspendLambda(
     override fun create(
         value: Any?,
         completion: kotlin.coroutines.Continuation<*>,
-    ): bPwHQyuvkcmZVilOiQfc.MGvUsrErvfWYgTaqOfsC_2 {
+    ): Continuation<Any?> {
         // Each start gets a fresh instance at label 0, holding value as its scope, so this
         // instance's saved position is never shared.
-        val created = IndexedSuspendLambda(source, completion as bPwHQyuvkcmZVilOiQfc.MGvUsrErvfWYgTaqOfsC_2)
+        val created = IndexedSuspendLambda(source, completion as Continuation<Any?>)
         created.scope = value
         return created
     }
@@ -164,8 +166,8 @@ class IndexedSuspendLambda(
      * Builds a fresh instance for the two arguments and runs it from the start.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? = (create(
-        p1 as XFGxqCKKrSiAYAszrEsg.WfxtsjdoqlUTBRhWQOqM_2?,
-        p2 as bPwHQyuvkcmZVilOiQfc.MGvUsrErvfWYgTaqOfsC_2
+        p1 as SequenceScope<Any?>?,
+        p2 as Continuation<Any?>
     ) as IndexedSuspendLambda).invokeSuspend(Unit)
 
     override fun toString(): String = describe()
