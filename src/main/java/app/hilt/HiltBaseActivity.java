@@ -16,8 +16,10 @@ import app.lifecycle.LifecycleListener;
 import com.sellanix.traffictou.splash.SplashActivity;
 import com.sellanix.traffictou.web.WebActivity;
 
-import dagger.hilt.android.internal.managers.ENToMABzfDwdLqCEMgUT_2;
-import dagger.hilt.android.internal.managers.STxqPGTzuaODpDattTvI_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentViewModel;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import app.network.ViewModelFactoryBuilder;
 
@@ -36,12 +38,12 @@ public abstract class HiltBaseActivity extends ActivityHost implements Component
      * Volatile so a thread that skips the lock in componentManager() never sees a partly built
      * manager.
      */
-    public volatile dagger.hilt.android.internal.managers.yVIOYdRdCRJFwGWfUJTZ_2 activityComponentManager;
-    public STxqPGTzuaODpDattTvI_2 savedStateHandleHolder;
+    public volatile ActivityComponentManager activityComponentManager;
+    public SavedStateHandleHolder savedStateHandleHolder;
     /**
      * Serves only as the lock for creating the manager lazily.
      */
-    public final Object savedStateHandleHolderField = new Object();
+    public final Object componentManagerLock = new Object();
     /**
      * Set true at the start of inject(), so injection runs at most once per instance, even if the
      * lookup throws.
@@ -68,18 +70,18 @@ public abstract class HiltBaseActivity extends ActivityHost implements Component
      * Double-checked lazy init: the outer null check avoids locking once the manager exists, the
      * inner one stops two threads from each creating one.
      */
-    public final dagger.hilt.android.internal.managers.yVIOYdRdCRJFwGWfUJTZ_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         switch (this.variant) {
             case 0:
                 if (this.activityComponentManager == null) {
-                    synchronized (this.savedStateHandleHolderField) {
+                    synchronized (this.componentManagerLock) {
                         if (this.activityComponentManager == null) {
                             switch (this.variant) {
                                 case 0:
-                                    this.activityComponentManager = new dagger.hilt.android.internal.managers.yVIOYdRdCRJFwGWfUJTZ_2(this);
+                                    this.activityComponentManager = new ActivityComponentManager(this);
                                     break;
                                 default:
-                                    this.activityComponentManager = new dagger.hilt.android.internal.managers.yVIOYdRdCRJFwGWfUJTZ_2(this);
+                                    this.activityComponentManager = new ActivityComponentManager(this);
                                     break;
                             }
                         }
@@ -88,14 +90,14 @@ public abstract class HiltBaseActivity extends ActivityHost implements Component
                 return this.activityComponentManager;
             default:
                 if (this.activityComponentManager == null) {
-                    synchronized (this.savedStateHandleHolderField) {
+                    synchronized (this.componentManagerLock) {
                         if (this.activityComponentManager == null) {
                             switch (this.variant) {
                                 case 0:
-                                    this.activityComponentManager = new dagger.hilt.android.internal.managers.yVIOYdRdCRJFwGWfUJTZ_2(this);
+                                    this.activityComponentManager = new ActivityComponentManager(this);
                                     break;
                                 default:
-                                    this.activityComponentManager = new dagger.hilt.android.internal.managers.yVIOYdRdCRJFwGWfUJTZ_2(this);
+                                    this.activityComponentManager = new ActivityComponentManager(this);
                                     break;
                             }
                         }
@@ -114,16 +116,16 @@ public abstract class HiltBaseActivity extends ActivityHost implements Component
                 // Without a ComponentOwner application no holder is fetched, so
                 // savedStateHandleHolder stays null.
                 if (getApplication() instanceof ComponentOwner) {
-                    dagger.hilt.android.internal.managers.yVIOYdRdCRJFwGWfUJTZ_2 componentManager = componentManager();
-                    ENToMABzfDwdLqCEMgUT_2 retainedComponentManager = componentManager.jKcXQzfMKkKQwkdAcKAM;
-                    androidx.activity.ComponentActivity componentActivity = retainedComponentManager.TyErEvYoiSIaorQgJhFK;
+                    ActivityComponentManager componentManager = componentManager();
+                    ActivityRetainedComponentManager retainedComponentManager = componentManager.activityRetainedComponentManager;
+                    androidx.activity.ComponentActivity componentActivity = retainedComponentManager.activity;
                     // Fetched by class through a ViewModelProvider on the manager's activity, with
                     // a factory built from the retained manager.
-                    this.savedStateHandleHolder = ((dagger.hilt.android.internal.managers.HGznRpRkQtNGPMXgqJNa_2) new ViewModelProvider(componentActivity, new HiltViewModelFactory(retainedComponentManager, 1, retainedComponentManager.SVEyHTMKxVrmHnWyfCIh)).get(dagger.hilt.android.internal.managers.HGznRpRkQtNGPMXgqJNa_2.class)).FZPedyppdaTnnRLuCULH;
+                    this.savedStateHandleHolder = new ViewModelProvider(componentActivity, new HiltViewModelFactory(retainedComponentManager, 1, retainedComponentManager.context)).get(ActivityRetainedComponentViewModel.class).savedStateHandleHolder;
                     // Filled only when empty, so a value already on the holder is kept rather than
                     // replaced.
-                    if (this.savedStateHandleHolder.MGvUsrErvfWYgTaqOfsC == null) {
-                        this.savedStateHandleHolder.MGvUsrErvfWYgTaqOfsC = getDefaultViewModelCreationExtras();
+                    if (this.savedStateHandleHolder.extras == null) {
+                        this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
                         return;
                     }
                     return;
@@ -132,12 +134,12 @@ public abstract class HiltBaseActivity extends ActivityHost implements Component
             default:
                 super.onCreate(bundle);
                 if (getApplication() instanceof ComponentOwner) {
-                    dagger.hilt.android.internal.managers.yVIOYdRdCRJFwGWfUJTZ_2 componentManager = componentManager();
-                    ENToMABzfDwdLqCEMgUT_2 retainedComponentManager = componentManager.jKcXQzfMKkKQwkdAcKAM;
-                    androidx.activity.ComponentActivity componentActivity = retainedComponentManager.TyErEvYoiSIaorQgJhFK;
-                    this.savedStateHandleHolder = ((dagger.hilt.android.internal.managers.HGznRpRkQtNGPMXgqJNa_2) new ViewModelProvider(componentActivity, new HiltViewModelFactory(retainedComponentManager, 1, retainedComponentManager.SVEyHTMKxVrmHnWyfCIh)).get(dagger.hilt.android.internal.managers.HGznRpRkQtNGPMXgqJNa_2.class)).FZPedyppdaTnnRLuCULH;
-                    if (this.savedStateHandleHolder.MGvUsrErvfWYgTaqOfsC == null) {
-                        this.savedStateHandleHolder.MGvUsrErvfWYgTaqOfsC = getDefaultViewModelCreationExtras();
+                    ActivityComponentManager componentManager = componentManager();
+                    ActivityRetainedComponentManager retainedComponentManager = componentManager.activityRetainedComponentManager;
+                    androidx.activity.ComponentActivity componentActivity = retainedComponentManager.activity;
+                    this.savedStateHandleHolder = new ViewModelProvider(componentActivity, new HiltViewModelFactory(retainedComponentManager, 1, retainedComponentManager.context)).get(ActivityRetainedComponentViewModel.class).savedStateHandleHolder;
+                    if (this.savedStateHandleHolder.extras == null) {
+                        this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
                         return;
                     }
                     return;
@@ -154,14 +156,14 @@ public abstract class HiltBaseActivity extends ActivityHost implements Component
                 // Covers the case where onCreate found no ComponentOwner application and never set
                 // the holder.
                 if (this.savedStateHandleHolder != null) {
-                    this.savedStateHandleHolder.MGvUsrErvfWYgTaqOfsC = null;
+                    this.savedStateHandleHolder.extras = null;
                     return;
                 }
                 return;
             default:
                 super.onDestroy();
                 if (this.savedStateHandleHolder != null) {
-                    this.savedStateHandleHolder.MGvUsrErvfWYgTaqOfsC = null;
+                    this.savedStateHandleHolder.extras = null;
                     return;
                 }
                 return;
@@ -187,11 +189,9 @@ public abstract class HiltBaseActivity extends ActivityHost implements Component
         switch (this.variant) {
             case 0:
                 // The first call here also creates the manager through componentManager().
-                Object component = componentManager().gXoGiyaXLoEacXuVMiSA();
-                return component;
+                return componentManager().generatedComponent();
             default:
-                Object component2 = componentManager().gXoGiyaXLoEacXuVMiSA();
-                return component2;
+                return componentManager().generatedComponent();
         }
     }
 

@@ -7,10 +7,10 @@ import app.component.LifecycleMarker;
 
 import app.scope.ScopedMarker;
 
-import dagger.hilt.android.internal.managers.FZPedyppdaTnnRLuCULH_2;
-import dagger.hilt.android.internal.managers.MGvUsrErvfWYgTaqOfsC_2;
+import dagger.hilt.android.internal.managers.ActivityComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityRetainedLifecycleEntryPoint;
 
-public final class ActivityRetainedImpl implements ScopedMarker, MGvUsrErvfWYgTaqOfsC_2, FZPedyppdaTnnRLuCULH_2, LifecycleMarker {
+public final class ActivityRetainedImpl implements ScopedMarker, ActivityComponentBuilderEntryPoint, ActivityRetainedLifecycleEntryPoint, LifecycleMarker {
 
     public final SingletonComponent component;
     /**

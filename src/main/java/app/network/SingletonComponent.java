@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import app.inject.Provider;
 import app.inject.ProviderFactory;
 
-import dagger.hilt.android.internal.managers.gXoGiyaXLoEacXuVMiSA_2;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentBuilderEntryPoint;
 
 import app.module.AppModule;
 
@@ -16,7 +16,7 @@ import app.client.NetworkClient;
 /**
  * Holds the component's scoped providers, indexed by the ServiceProvider id.
  */
-public final class SingletonComponent implements ComponentMarker, gXoGiyaXLoEacXuVMiSA_2, LifecycleMarker {
+public final class SingletonComponent implements ComponentMarker, ActivityRetainedComponentBuilderEntryPoint, LifecycleMarker {
 
     public final AppModule appContextModule;
     /**

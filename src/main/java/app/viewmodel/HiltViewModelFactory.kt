@@ -16,9 +16,9 @@ import app.network.ViewModelComponent
 
 import contracts.ViewModelComponentBuilder
 
-import dagger.hilt.android.internal.managers.HGznRpRkQtNGPMXgqJNa_2
-import dagger.hilt.android.internal.managers.STxqPGTzuaODpDattTvI_2
-import dagger.hilt.android.internal.managers.gXoGiyaXLoEacXuVMiSA_2
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentViewModel
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentBuilderEntryPoint
 
 import di.ViewModelComponentImpl
 
@@ -131,10 +131,10 @@ class HiltViewModelFactory(
             }
 
             else -> {
-                val holder = STxqPGTzuaODpDattTvI_2()
+                val holder = SavedStateHandleHolder()
                 // The same holder goes to both the retained component builder and the returned
                 // object, so both see these extras.
-                holder.MGvUsrErvfWYgTaqOfsC = extras
+                holder.extras = extras
                 val context = dependency as Context
                 val applicationContext = context.applicationContext
                 val application: Application
@@ -156,12 +156,12 @@ class HiltViewModelFactory(
                     application = current as Application
                 }
                 val singletonComponent =
-                    EntryPoints.get(gXoGiyaXLoEacXuVMiSA_2::class.java, application) as SingletonComponentImpl
+                    EntryPoints.get(ActivityRetainedComponentBuilderEntryPoint::class.java, application) as SingletonComponentImpl
                 val componentBuilder = ComponentBuilder(singletonComponent.selfRef, 0)
                 componentBuilder.savedStateHandleHolder = holder
                 val activityRetainedComponent =
                     ActivityRetainedComponentImpl(componentBuilder.parentComponent as SingletonComponentImpl)
-                return HGznRpRkQtNGPMXgqJNa_2(activityRetainedComponent, holder) as T
+                return ActivityRetainedComponentViewModel(activityRetainedComponent, holder) as T
             }
         }
     }

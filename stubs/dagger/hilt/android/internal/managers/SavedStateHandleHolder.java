@@ -3,6 +3,6 @@ package dagger.hilt.android.internal.managers;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-public final class STxqPGTzuaODpDattTvI_2 {
-    public CreationExtras MGvUsrErvfWYgTaqOfsC;
+public final class SavedStateHandleHolder {
+    public CreationExtras extras;
 }

@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModel;
 
 import app.network.ActivityRetainedImpl;
 
-public final class HGznRpRkQtNGPMXgqJNa_2 extends ViewModel {
+public final class ActivityRetainedComponentViewModel extends ViewModel {
     public final ActivityRetainedImpl component;
-    public final STxqPGTzuaODpDattTvI_2 FZPedyppdaTnnRLuCULH;
+    public final SavedStateHandleHolder savedStateHandleHolder;
 
-    public HGznRpRkQtNGPMXgqJNa_2(ActivityRetainedImpl component, STxqPGTzuaODpDattTvI_2 holder) {
+    public ActivityRetainedComponentViewModel(ActivityRetainedImpl component, SavedStateHandleHolder holder) {
         this.component = component;
-        this.FZPedyppdaTnnRLuCULH = holder;
+        this.savedStateHandleHolder = holder;
     }
 }

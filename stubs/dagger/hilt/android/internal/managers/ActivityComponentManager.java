@@ -8,17 +8,17 @@ import androidx.activity.ComponentActivity;
 import app.network.ActivityRetainedImpl;
 import app.network.ViewModelFactoryBuilder;
 
-public final class yVIOYdRdCRJFwGWfUJTZ_2 {
-    public final ENToMABzfDwdLqCEMgUT_2 jKcXQzfMKkKQwkdAcKAM;
+public final class ActivityComponentManager {
+    public final ActivityRetainedComponentManager activityRetainedComponentManager;
     private Object component;
 
-    public yVIOYdRdCRJFwGWfUJTZ_2(Activity activity) {
-        this.jKcXQzfMKkKQwkdAcKAM = new ENToMABzfDwdLqCEMgUT_2((ComponentActivity) activity);
+    public ActivityComponentManager(Activity activity) {
+        this.activityRetainedComponentManager = new ActivityRetainedComponentManager((ComponentActivity) activity);
     }
 
-    public synchronized Object gXoGiyaXLoEacXuVMiSA() {
+    public synchronized Object generatedComponent() {
         if (component == null) {
-            ActivityRetainedImpl retained = (ActivityRetainedImpl) jKcXQzfMKkKQwkdAcKAM.gXoGiyaXLoEacXuVMiSA();
+            ActivityRetainedImpl retained = (ActivityRetainedImpl) activityRetainedComponentManager.generatedComponent();
             component = new ViewModelFactoryBuilder(retained.component, retained);
         }
         return component;
