@@ -1,6 +1,6 @@
 // Stands in for two OneSignal SDK types that TelemetryDispatcher only receives (push service: plain stand-ins)
 package com.onesignal
 
-class FXNOIBwmwkQGTHEnrRAi_2
+class OneSignalListener
 
-class zEPLIOMaxwUIZvWjiKTW_2
+class OneSignalPreferences

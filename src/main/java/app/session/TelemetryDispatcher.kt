@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 
-import com.google.android.gms.internal.measurement.qxKnKjWcsVSHriyTksyc_2
+import com.google.android.gms.internal.measurement.MeasurementFlag
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.firebase.components.ComponentDiscoveryService
@@ -62,7 +62,7 @@ class TelemetryDispatcher : EventInterceptor,
         this.payload = data
     }
 
-    constructor(listener: com.onesignal.FXNOIBwmwkQGTHEnrRAi_2) : this(17)
+    constructor(listener: com.onesignal.OneSignalListener) : this(17)
 
     /**
      * The argument is ignored. The latch counts from 1, so the first success, failure or cancel
@@ -78,7 +78,7 @@ class TelemetryDispatcher : EventInterceptor,
         this.payload = apiService
     }
 
-    constructor(preferences: com.onesignal.zEPLIOMaxwUIZvWjiKTW_2) {
+    constructor(preferences: com.onesignal.OneSignalPreferences) {
         this.taskKind = 16
         this.payload = preferences
     }
@@ -330,7 +330,7 @@ class TelemetryDispatcher : EventInterceptor,
         if (c.isSessionExpired(ts)) {
             // The flag is set here but acted on below, after lastActiveTime is updated.
             s.persistedState().pendingSessionStart.set(true)
-            qxKnKjWcsVSHriyTksyc_2.MGvUsrErvfWYgTaqOfsC()
+            MeasurementFlag.read()
             if (s.config().isFlagEnabled(null, MeasurementFlags.sessionRestoreFlag)) {
                 s.serviceClient().resetSession()
             }

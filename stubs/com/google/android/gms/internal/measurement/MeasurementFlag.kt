@@ -1,7 +1,7 @@
 // Stands in for a GMS measurement internal flag read whose result is unused (analytics: plain stand-in)
 package com.google.android.gms.internal.measurement
 
-object qxKnKjWcsVSHriyTksyc_2 {
+object MeasurementFlag {
     @JvmStatic
-    fun MGvUsrErvfWYgTaqOfsC() {}
+    fun read() {}
 }
