@@ -4,7 +4,7 @@ import app.inject.Provider;
 
 import app.viewmodel.ActivityFactory;
 
-public final class ServiceProvider2 implements Provider {
+public final class ActivityFactoryProvider implements Provider {
 
     @Override
     public final Object get() {

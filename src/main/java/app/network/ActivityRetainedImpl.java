@@ -23,6 +23,6 @@ public final class ActivityRetainedImpl implements ScopedMarker, ActivityCompone
         this.component = singletonComponent;
         // Unlike SingletonComponent's providers, this one takes no component or id and only builds
         // ActivityFactory.
-        cacheProvider = ProviderFactory.create(new ServiceProvider2());
+        cacheProvider = ProviderFactory.create(new ActivityFactoryProvider());
     }
 }

@@ -9,7 +9,6 @@ import databinding.FragmentMenuBinding
 import game.timer.FragmentBindingFactory
 import game.timer.MenuButtonListener
 import touch.MenuTouchListener
-import androidx.activity.kRrBGYKvspvySEmJpmJR_2
 import viewbinding.viewBinding
 
 class MenuFragment : Fragment(R.layout.fragment_menu) {
@@ -20,7 +19,7 @@ class MenuFragment : Fragment(R.layout.fragment_menu) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // Tied to viewLifecycleOwner, so the callback is removed when this view is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, kRrBGYKvspvySEmJpmJR_2(this))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, MenuBackCallback(this))
         view.setOnTouchListener(MenuTouchListener(1, this))
 
         binding.apply {
