@@ -1,5 +1,7 @@
 package app.network
 
+import android.content.Context
+
 import proxy.ServiceInvocationHandler
 
 import rest.BuiltInConverters
@@ -69,8 +71,7 @@ class ServiceProvider(
 
                 val value = moduleInstance.appContextModule.context
                 Preconditions.checkNotNull(value)
-                // Mode 0 is Context.MODE_PRIVATE, so the file is readable only by this app.
-                val preferences = value.getSharedPreferences("prefs_name", 0)
+                val preferences = value.getSharedPreferences("prefs_name", Context.MODE_PRIVATE)
                 Preconditions.checkNotNull(preferences)
                 preferences
             }

@@ -98,7 +98,7 @@ class TelemetryDispatcher : EventInterceptor,
         // The marker file lives in the no-backup directory while these preferences do not. A
         // missing marker next to non-empty preferences means they came back from a restore and are
         // cleared.
-        this.payload = context.getSharedPreferences("com.google.android.gms.appid", 0)
+        this.payload = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
         
         val internalDir = androidx.core.content.ContextCompat.getNoBackupFilesDir(context)
         val fallbackFile = File(internalDir, "com.google.android.gms.appid-no-backup")
@@ -139,7 +139,7 @@ class TelemetryDispatcher : EventInterceptor,
         // Each value is clamped to [0, 1], giving 0.1 and 0.6 here.
         handler.setStartAlphaSwipeDistance(min(max(0.0f, 0.1f), 1.0f))
         handler.setEndAlphaSwipeDistance(min(max(0.0f, 0.6f), 1.0f))
-        handler.setSwipeDirection(0)
+        handler.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END)
     }
 
     override fun apply(input: Any?): Any {
@@ -255,9 +255,8 @@ class TelemetryDispatcher : EventInterceptor,
                     
                     val mem = ActivityManager.RunningAppProcessInfo()
                     ActivityManager.getMyMemoryState(mem)
-                    // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND. In the background the
-                    // pending flag stays set until checkSession sees it.
-                    if (mem.importance == 100) {
+                    // In the background the pending flag stays set until checkSession sees it.
+                    if (mem.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                         (payload as SessionController).logger()
                             .debug
                             .log("Detected application was in foreground")
