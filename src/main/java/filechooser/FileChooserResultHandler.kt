@@ -1,19 +1,20 @@
 package filechooser
 
+import android.app.Activity
 import android.net.Uri
 import android.webkit.ValueCallback
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 
-import app.capture.CaptureRequest as SnackbarHelper
+import app.capture.CaptureRequest
 
 /**
  * [kind] 0 delivers a file chooser result to the pending callback,
  * any other kind forwards a boolean result.
  */
 class FileChooserResultHandler<O>(
-    @JvmField val chooser: SnackbarHelper,
+    @JvmField val chooser: CaptureRequest,
     @JvmField val kind: Int
 ) : ActivityResultCallback<O> {
 
@@ -24,7 +25,7 @@ class FileChooserResultHandler<O>(
                 val activityResult = result as ActivityResult?
                 val resultCode: Int? = activityResult?.resultCode
                 val uris: Array<Uri>?
-                if (activityResult != null && resultCode != null && resultCode == -1) {
+                if (activityResult != null && resultCode != null && resultCode == Activity.RESULT_OK) {
                     // With no pending callback there is nothing to deliver, so the stored camera
                     // path is left as is.
                     if (chooser.filePathCallback as ValueCallback<*>? == null) {
@@ -70,5 +71,5 @@ class FileChooserResultHandler<O>(
 }
 
 // The page's pending callback and the photo path, as the kind-8 CaptureRequest holds them.
-private var SnackbarHelper.filePathCallback by SnackbarHelper::requestBody
-private var SnackbarHelper.cameraPhotoPath by SnackbarHelper::tags
+private var CaptureRequest.filePathCallback by CaptureRequest::requestBody
+private var CaptureRequest.cameraPhotoPath by CaptureRequest::tags

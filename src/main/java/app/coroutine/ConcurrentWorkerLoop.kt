@@ -1,6 +1,6 @@
 package app.coroutine
 
-import component.ViewModelComponentImpl
+import component.ActorState
 import kotlinx.coroutines.ensureActive
 import kotlin.coroutines.Continuation
 import coroutinebase.SuspendLambdaBase
@@ -12,7 +12,7 @@ import worker.Worker
 import java.util.concurrent.atomic.AtomicInteger
 
 class ConcurrentWorkerLoop(
-    @JvmField val scope: ViewModelComponentImpl,
+    @JvmField val scope: ActorState,
     completion: Continuation<Any?>?
 ) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
     @JvmField

@@ -1,6 +1,6 @@
 package app.coroutine
 
-import component.ViewModelComponentImpl
+import component.ActorState
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
@@ -18,7 +18,7 @@ class CoroutineLoopsTest {
     private val completion = Continuation<Any?>(EmptyCoroutineContext) { finished = it }
 
     private fun loop(counter: Int, channel: Channel<Any?>, seen: MutableList<Any?>) = ConcurrentWorkerLoop(
-        ViewModelComponentImpl(
+        ActorState(
             CoroutineScope(EmptyCoroutineContext),
             { value: Any?, _: Any? -> seen.add(value) },
             Worker(channel),

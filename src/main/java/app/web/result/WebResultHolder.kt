@@ -2,7 +2,7 @@ package app.web.result
 
 import contracts.ChooserCallback
 import base.ActivityHost
-import helper.SnackbarHelper
+import helper.NotificationPermissionCallback
 import androidx.activity.result.ActivityResultLauncher
 import com.sellanix.traffictou.web.WebActivity
 
@@ -15,5 +15,5 @@ class WebResultHolder(context: WebActivity) {
      * early.
      */
     val resultLauncher: ActivityResultLauncher<String> =
-        context.registerForActivityResult(SnackbarHelper(25), ChooserCallback(0))
+        context.registerForActivityResult(NotificationPermissionCallback(25), ChooserCallback(0))
 }

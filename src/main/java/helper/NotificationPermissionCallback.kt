@@ -3,6 +3,6 @@ package helper
 import androidx.activity.result.ActivityResultCallback
 
 /** The notification permission's result: nothing follows from it. */
-class SnackbarHelper(kind: Int) : ActivityResultCallback<Boolean> {
+class NotificationPermissionCallback(kind: Int) : ActivityResultCallback<Boolean> {
     override fun onActivityResult(result: Boolean) {}
 }

@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import worker.Task
 
-class ViewModelComponentImpl(
+class ActorState(
     @JvmField val context: CoroutineScope,
     @JvmField val block: Function2<Any?, Any?, Any?>,
     @JvmField val worker: Task,
